@@ -1,0 +1,135 @@
+package cn.garnetro.module.target.view.activity;
+
+import android.app.Dialog;
+import android.arch.lifecycle.Observer;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import cn.garnetro.library.mvvmbase.base.BaseActivity;
+import cn.garnetro.library.mvvmbase.component.router.RouterManager;
+import cn.garnetro.library.mvvmbase.config.AppManager;
+import cn.garnetro.library.mvvmbase.utils.ui.DialogUtils;
+import cn.garnetro.module.target.BR;
+import cn.garnetro.module.target.R;
+import cn.garnetro.module.target.databinding.TargetActivityGuideBinding;
+import cn.garnetro.module.target.viewmodel.TargetGuideViewModel;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+
+import java.util.Stack;
+
+/**
+ * 新手引导页
+ */
+@Route(path = "/target/guide")
+public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding, TargetGuideViewModel> {
+
+    private Dialog loginDialog;
+
+    private void initViews() {
+        titleBinding.titleRoot.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_colorActivityBg));
+        titleBinding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        titleBinding.skipText.setVisibility(View.VISIBLE);
+        titleBinding.skipText.setText("跳过");
+        titleBinding.skipText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // finish() is called from the navigation callback, not right after starting
+                // navigation.
+                RouterManager.getInstance().build("/target/main").a(mContext, new NavCallback() {
+                    @Override
+                    public void d(Postcard postcard) {
+                        finish();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public int getBindingVariable() {
+        return BR.viewModel;
+    }
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.target_activity_guide;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When this page is the first entry of the activity stack, the task goes to the background
+        // instead of finishing. That keeps the app from closing on back.
+        Stack<?> stackActivity = AppManager.getActivityStack();
+        if (!stackActivity.isEmpty()) {
+            if (stackActivity.get(0) == this) {
+                this.moveTaskToBack(true);
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void initData() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.parseColor("#F0E9FF"));
+        drawable.setCornerRadius(mContext.getResources().getDimension(R.dimen.base_dip_20));
+        binding.guideText.setBackground(drawable);
+        vModel.loadClassifies();
+        // The login dialog is requested on every start. loginDialog is filled only once the user
+        // picks a login method.
+        showLoginDialog();
+        vModel.dataStatusEvent.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(@Nullable String s) {
+                // Any status change closes the login dialog. Only "hasData" moves on to the main
+                // page; other values leave the guide open.
+                if (loginDialog != null) {
+                    loginDialog.dismiss();
+                }
+                if (s.equals("hasData")) {
+                    //有数据则显示下一页
+                    RouterManager.getInstance().build("/target/main").a(mContext, new NavCallback() {
+                        @Override
+                        public void d(Postcard postcard) {
+                            closePage();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
+     * 未登录，显示登录弹窗
+     */
+    private void showLoginDialog() {
+        DialogUtils.showLoginDialog(mContext, false, new DialogUtils.OnDialogLoginClickListener() {
+            @Override
+            public void onLoginClick(String methodType, Dialog dialog) {
+                // Kept so a later dataStatusEvent can dismiss it. Method types other than "wx" and
+                // "phone" do nothing.
+                loginDialog = dialog;
+                if (methodType.equals("wx")) {
+                    vModel.loginWithWeixin();
+                } else if (methodType.equals("phone")) {
+                    RouterManager.getInstance().build("/login/PagerLogin").w();
+                }
+            }
+        });
+    }
+}

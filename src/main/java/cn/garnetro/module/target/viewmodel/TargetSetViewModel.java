@@ -1,0 +1,293 @@
+package cn.garnetro.module.target.viewmodel;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+
+import cn.garnetro.library.mvvmbase.base.BaseViewModel;
+import cn.garnetro.library.mvvmbase.binding.command.BindingAction;
+import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
+import cn.garnetro.library.mvvmbase.net.NetWorkSubscriber;
+import cn.garnetro.library.mvvmbase.utils.LogUtils;
+import cn.garnetro.library.mvvmbase.utils.RxPermissionUtils;
+import cn.garnetro.library.mvvmbase.utils.RxUtils;
+import cn.garnetro.library.mvvmbase.utils.TimeUtils;
+import cn.garnetro.library.mvvmbase.utils.ui.ToastUtils;
+import cn.garnetro.module.target.calendar.CalendarConstantData;
+import cn.garnetro.module.target.calendar.SystemCalendarController;
+import cn.garnetro.module.target.calendar.entity.CalendarEventPojo;
+import cn.garnetro.module.target.model.TargetModel;
+import cn.garnetro.module.target.model.dao.TargetCalendarDb;
+import cn.garnetro.module.target.model.pojo.TargetPunchEntity;
+import cn.garnetro.module.target.model.pojo.TargetXgEntity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+* <p>
+* 描述：设置页面,同步到系统日历
+* </p>
+*/
+public class TargetSetViewModel extends BaseViewModel<TargetModel> {
+
+    public boolean syncing = false;//判断是否正在同步
+
+    public TargetSetViewModel(@NonNull Application application) {
+        super(application);
+        init();
+    }
+
+    //同步到日历按钮
+    public BindingCommand syncCommand = new BindingCommand<>(new BindingAction() {
+        @Override
+        public void call() {
+            // Both read and write calendar permissions are needed. Without them the sync is
+            // refused with a toast.
+            RxPermissionUtils.request("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
+                    .subscribe(new Action1<Boolean>() {
+                                   @Override
+                                   public void call(Boolean aBoolean) {
+                                       if (aBoolean) {
+                                           LogUtils.debug("checkPermission thread -> "+Thread.currentThread());
+                                           // The flag blocks a second sync while one is running.
+                                           // It is set in onStart and cleared on every end path.
+                                           if (syncing) {
+                                               ToastUtils.show("正在同步");
+                                           } else {
+                                               startSync();
+                                           }
+                                       } else {
+                                           ToastUtils.show("无法同步，缺少权限");
+                                       }
+                                   }
+                               }, throwable -> {
+                        LogUtils.debug("insertCalendarAndRemind error -> " + throwable.getMessage());
+
+                    }
+            );
+
+
+        }
+    });
+
+    /**
+     * 开始同步
+     */
+    private void startSync() {
+        ((TargetModel) model).getClockList().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new NetWorkSubscriber<TargetXgEntity>() {
+            @Override
+            public void onResult(TargetXgEntity data) {
+                addCalendarEvents(data);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // onError may arrive off the main thread, so the dialog and toast are posted to
+                // the main looper.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    TargetSetViewModel.this.dismissDialog();
+                    ToastUtils.show("同步失败");
+                });
+                syncing = false;
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                TargetSetViewModel.this.showDialog("同步中");
+                // Set only once the request actually starts, so a denied permission never leaves
+                // the flag stuck.
+                syncing = true;
+            }
+        });
+
+
+    }
+
+    /**
+     * 设置同步(对比一下之前那个目标)
+     */
+    private void addCalendarEvents(TargetXgEntity data) {
+        // just(null) only carries the work onto the computation thread. immediate() keeps the
+        // callback on that thread, which is why every UI call below is posted to the main looper.
+        Observable.just(null)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.immediate())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+                        Calendar startCalendar = Calendar.getInstance();
+                        // Calendar months are zero-based, so 4 is May. The window runs from May 1
+                        // this year to May 1 next year, at the current time of day.
+                        startCalendar.set(Integer.parseInt(TimeUtils.getYear()), 4, 1);
+                        // The calendar query takes seconds. For example, 1714521600000 ms becomes
+                        // 1714521600 s.
+                        long monthStartTime = startCalendar.getTimeInMillis() / 1000;// ms to s
+                        startCalendar.set(Integer.parseInt(TimeUtils.getYear()) + 1, 4, 1);
+                        long monthEndTime = startCalendar.getTimeInMillis() / 1000;
+                        //查询从今年5月1日到明年5月1日的系统日历数据
+                        List<CalendarEventPojo> calendarListByMonth = SystemCalendarController.queryEvents(getApplication(), 0L, monthStartTime, monthEndTime);
+                        List<String> timestampList = new ArrayList<>();
+                        if (calendarListByMonth != null) {
+                            for (int i = 0; i < calendarListByMonth.size(); i++) {
+                                timestampList.add(String.valueOf(calendarListByMonth.get(i).getStartTime()));
+                            }
+                        }
+
+
+                        //正在进行中的数据
+                        ArrayList<TargetPunchEntity> data_ing = data.getData_ing();
+                        // data_ing must be non-null here. When it is empty there is nothing to
+                        // compare, so the sync ends with a toast and clears the flag.
+                        if (data_ing.isEmpty()) {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                dismissDialog();
+                                ToastUtils.show("暂无同步数据");
+                                syncing = false;
+                            });
+                            return;
+                        }
+                        for (int i = 0; i < data_ing.size(); i++) {
+                            if (!timestampList.contains(data_ing.get(i).getTimestamp())){
+                                // A single unmatched entry is enough to resync the whole list. The
+                                // break makes sure insertRemindEvents runs at most once per sync.
+                                insertRemindEvents(calendarListByMonth,data_ing);
+                                break;
+                            }
+                        }
+
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.debug("throwable -> " + throwable.getMessage());
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            dismissDialog();
+                            ToastUtils.show("同步失败");
+                        });
+                        syncing = false;
+                    }
+                });
+    }
+
+    /**
+     * 没有时间戳的数据或calendarListByMonth中已存在的数据，要去除，然后执行添加任务。
+     */
+    private void insertRemindEvents(List<CalendarEventPojo> calendarListByMonth, ArrayList<TargetPunchEntity> data_ing) {
+        if (calendarListByMonth != null) {
+            //第一步，删除已有的数据
+            for (int i = 0; i < calendarListByMonth.size(); i++) {
+                CalendarEventPojo eventPojo = calendarListByMonth.get(i);
+                // The iterator is used so entries can be removed while looping. An entry with no
+                // timestamp is dropped on the first event pass. This whole step only runs when the
+                // query returned a list; otherwise step two skips such entries instead.
+                for (Iterator<TargetPunchEntity> iterator = data_ing.iterator(); iterator.hasNext(); ) {
+                    TargetPunchEntity punchEntity = iterator.next();
+                    String timestamp = punchEntity.getTimestamp();
+                    if (timestamp == null || timestamp.isEmpty()) {
+                        iterator.remove();
+                        continue;
+                    }
+                    String[] stamps = timestamp.split(",");
+                    for (String stamp : stamps) {
+                        if (!stamp.isEmpty()) {
+                            // Stored stamps are in milliseconds and event start times are in
+                            // seconds, so the start time is multiplied by 1000 before the string
+                            // compare. For example, 1714521600 becomes "1714521600000".
+                            if (stamp.equals(String.valueOf(eventPojo.getStartTime() * 1000L))) {
+                                iterator.remove();
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Step one may have removed every entry, because all were already in the calendar or had
+        // no timestamp. In that case nothing is inserted.
+        if (data_ing.isEmpty()) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                dismissDialog();
+                ToastUtils.show("暂无同步数据");
+                syncing = false;
+            });
+            return;
+        }
+        //第二步,将剩下的数据，添加至系统日历
+        for (int i = 0; i < data_ing.size(); i++) {
+            TargetPunchEntity cs = data_ing.get(i);
+            if (cs.getTimestamp() == null || cs.getTimestamp().isEmpty()) {
+                continue;
+            }
+            String[] timestamps = cs.getTimestamp().split(",");
+            for (String timeStamp : timestamps) {
+                if (!timeStamp.isEmpty()) {
+                    //转成秒
+                    long times = Long.parseLong(timeStamp) / 1000;
+                    long endTime = times + 2 * 60;
+                    //按打卡类型取日历参数
+                    int timeAlarmType;
+                    int clockType = cs.getClocktype();
+                    // Maps the clock type to the alarm type that insertEvent expects. Any value
+                    // other than 1, 2 or 3 gets 6.
+                    switch (clockType) {
+                        case 1:
+                            timeAlarmType = 1;
+                            break;
+                        case 2:
+                            timeAlarmType = 7;
+                            break;
+                        case 3:
+                            timeAlarmType = 8;
+                            break;
+                        default:
+                            timeAlarmType = 6;
+                    }
+                    List<Integer> intervalTime = CalendarConstantData.toIntervalList(cs.getClocktypevalue());
+
+                    SystemCalendarController.OnCalendarListener listener = SystemCalendarController.insertEvent(
+                            getApplication(), cs.getName(), "来自<示例-习惯打卡>的提醒",
+                            times, endTime, 0, timeAlarmType,
+                            cs.getDesc(),null, 0, intervalTime);
+                    SystemCalendarController.OnCalendarListener.Status status = listener.getStatus();
+                    // Ids are saved only on success. A failed insert is only logged, and the loop
+                    // moves on to the next stamp.
+                    if (status == SystemCalendarController.OnCalendarListener.Status._SUCCESS) {
+                        List<SystemCalendarController.OnCalendarListener.EventIdAndReminderId> EventIdAndReminderIds = listener.getEventIdAndReminderIds();
+                        int x = EventIdAndReminderIds.size();
+                        for (int j = 0; j < x; j++) {
+                            SystemCalendarController.OnCalendarListener.EventIdAndReminderId idAndReminderId = EventIdAndReminderIds.get(j);
+                            long eventId = idAndReminderId.getEventId();
+                            long remindId = idAndReminderId.getReminderId();
+                            // The record key is the entity's full comma-separated timestamp
+                            // string, not the single stamp. One record is saved per event/reminder
+                            // id pair that was returned.
+                            TargetCalendarDb calendarDB = new TargetCalendarDb(String.valueOf(cs.getTimestamp()), eventId, remindId);
+                            calendarDB.save();
+                        }
+                    }
+                    LogUtils.debug(" sync status  -> " + status + " title : "+cs.getName());
+                }
+            }
+        }
+        // Reached even when some inserts failed, so the success toast does not confirm every event
+        // was written.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            dismissDialog();
+            ToastUtils.show("同步成功");
+            syncing = false;
+        });
+
+    }
+
+}
