@@ -1,0 +1,12 @@
+package cn.garnetro.module.target;
+
+/** Binding variable ids of the target module, the same ids as com.norlaro.habit.BR. */
+public class BR {
+    public static final int _all = 0;
+    public static final int viewModel = 1;
+    public static final int entity = 2;
+    public static final int item = 3;
+    public static final int moodEntity = 4;
+    public static final int punchEntity = 5;
+    public static final int punchListEntity = 6;
+}

@@ -1,0 +1,12 @@
+package com.android.databinding.library.baseAdapters;
+
+/** Normally generated for the app with all its variable names; the same ids as com.norlaro.habit.BR. */
+public class BR {
+    public static final int _all = 0;
+    public static final int viewModel = 1;
+    public static final int entity = 2;
+    public static final int item = 3;
+    public static final int moodEntity = 4;
+    public static final int punchEntity = 5;
+    public static final int punchListEntity = 6;
+}
