@@ -1,0 +1,469 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of running the app under Robolectric, as a phone would: it starts the
+ * activities the app asks for, finishes and resumes them, answers permission requests with
+ * "allow", stands in for the gallery when an image is asked for, and lets the main looper and the
+ * app's background threads run until the screen settles. It also reads the screen back: the
+ * visible views, dialogs and toasts, and a PNG of it.
+ */
+public class Host {
+
+    /** An activity on the host's back stack, with the request code it was started for. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+        boolean resumed = true;
+
+        Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
+    private int toastsSeen;
+    private ShadowActivity.PermissionsRequest answered;
+    private boolean background;
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity of the manifest. */
+    public void launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        start(intent, null, -1);
+        settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    public boolean inBackground() {
+        return background;
+    }
+
+    /** Lines that tell what the host did since the last call (started, finished, permissions). */
+    public List<String> takeEvents() {
+        List<String> copy = new ArrayList<>(events);
+        events.clear();
+        return copy;
+    }
+
+    /** Runs the main looper and lets background work finish until nothing has happened for a while. */
+    public void settle() {
+        long deadline = System.currentTimeMillis() + 15000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            boolean busy = !looper.isIdle();
+            looper.idleFor(Duration.ofMillis(20));
+            busy |= follow();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 600) {
+                return;
+            }
+            sleep(20);
+        }
+    }
+
+    /** Advances the app's clock by ms, running what falls due, then settles. */
+    public void waitFor(long ms) {
+        for (long done = 0; done < ms; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - done)));
+            follow();
+            sleep(2);
+        }
+        settle();
+    }
+
+    /** The back key: the top dialog gets it first, then the top activity. */
+    public void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The home key: the app goes to the background. */
+    public void home() {
+        if (!background && top() != null) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+            stack.get(stack.size() - 1).resumed = false;
+            background = true;
+            events.add("app sent to the background");
+        }
+        settle();
+    }
+
+    /** Back to the app from the launcher or the recent apps. */
+    public void open() {
+        if (background && top() != null) {
+            Entry entry = stack.get(stack.size() - 1);
+            entry.controller.restart().start().resume();
+            entry.resumed = true;
+            background = false;
+            events.add("app brought to the foreground");
+        }
+        settle();
+    }
+
+    /** Taps the view with that id name (or that text), optionally the n-th of several ("id#2"). */
+    public void tap(String target) {
+        View view = find(target);
+        View clickable = view;
+        while (clickable != null && !clickable.hasOnClickListeners() && !clickable.isClickable()) {
+            clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
+        }
+        (clickable != null ? clickable : view).performClick();
+        settle();
+    }
+
+    /** Types text into the EditText with that id name. */
+    public void type(String target, String text) {
+        View view = find(target);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException(target + " is not a text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    public View find(String target) {
+        int index = 0;
+        int hash = target.lastIndexOf('#');
+        if (hash > 0) {
+            index = Integer.parseInt(target.substring(hash + 1)) - 1;
+            target = target.substring(0, hash);
+        }
+        List<View> found = new ArrayList<>();
+        int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
+        for (View root : roots()) {
+            collect(root, id, target, found);
+            if (!found.isEmpty()) {
+                break;
+            }
+        }
+        if (found.size() <= index) {
+            throw new IllegalArgumentException("no visible view '" + target + "'" + (index > 0 ? " #" + (index + 1) : ""));
+        }
+        return found.get(index);
+    }
+
+    private void collect(View view, int id, String text, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if ((id != 0 && view.getId() == id)
+                || (id == 0 && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, text, found);
+            }
+        }
+    }
+
+    /** The windows on screen, top first: shown dialogs, then the top activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = shownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        if (top() != null && !background) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    public List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> dialogs = shownDialogs();
+        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+    }
+
+    /** Starts, finishes and resumes activities as the app asked; true if anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = top();
+        // Robolectric records each start twice, with and without its request code: take both.
+        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult() : null;
+        Intent plain = shadowOf(app()).getNextStartedActivity();
+        if (started != null || plain != null) {
+            start(started != null ? started.intent : plain, top, started != null ? started.requestCode : -1);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (activity.isFinishing()) {
+                stack.remove(i);
+                if (entry.resumed) {
+                    entry.controller.pause();
+                }
+                entry.controller.stop().destroy();
+                events.add("finished " + activity.getClass().getSimpleName());
+                ShadowActivity shadow = shadowOf(activity);
+                if (entry.caller != null && entry.requestCode >= 0) {
+                    shadowOf(entry.caller).callOnActivityResult(entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                changed = true;
+            }
+        }
+        if (!stack.isEmpty() && !background) {
+            Entry last = stack.get(stack.size() - 1);
+            if (!last.resumed) {
+                last.controller.restart().start().resume();
+                last.resumed = true;
+                changed = true;
+            }
+            if (shadowOf(last.controller.get()).isTaskMovedToBack()) {
+                shadowOf(last.controller.get()).resetIsFinishing();
+                home();
+                changed = true;
+            }
+        }
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            events.add("permissions allowed: " + String.join(", ", request.requestedPermissions));
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void start(Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> type = activityClass(intent);
+        if (type == null) {
+            events.add("intent for outside the app: " + describe(intent));
+            if (caller != null && requestCode >= 0 && isImagePick(intent)) {
+                Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));
+                shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
+                events.add("gallery stand-in picked " + data.getData());
+            }
+            return;
+        }
+        if (!stack.isEmpty()) {
+            Entry below = stack.get(stack.size() - 1);
+            if (below.resumed) {
+                below.controller.pause().stop();
+                below.resumed = false;
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(new Entry(controller, caller, requestCode));
+        controller.setup();
+        events.add("started " + type.getSimpleName());
+    }
+
+    private static boolean isImagePick(Intent intent) {
+        String action = intent.getAction();
+        return (Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_PICK.equals(action))
+                && (intent.getType() == null || intent.getType().startsWith("image"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        ComponentName component = intent.getComponent();
+        String name = null;
+        if (component != null && component.getPackageName().equals(app().getPackageName())) {
+            name = component.getClassName();
+        } else if (component == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            ActivityInfo activity = info == null ? null : info.activityInfo;
+            if (activity != null && app().getPackageName().equals(activity.packageName)) {
+                name = activity.name;
+            }
+        }
+        try {
+            return name == null ? null : (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static String describe(Intent intent) {
+        return (intent.getAction() == null ? "" : intent.getAction() + " ")
+                + (intent.getDataString() == null ? "" : intent.getDataString() + " ")
+                + (intent.getType() == null ? "" : intent.getType());
+    }
+
+    /** What is on screen now: the activity's and the dialogs' visible views, and new toasts. */
+    public String describeScreen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        if (background || top == null) {
+            out.append("screen: the app is not in front\n");
+        } else {
+            out.append("activity: ").append(top.getClass().getName()).append('\n');
+            dump(top.getWindow().getDecorView(), out, "  ");
+        }
+        for (Dialog dialog : shownDialogs()) {
+            out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+            dump(dialog.getWindow().getDecorView(), out, "  ");
+        }
+        int toasts = ShadowToast.shownToastCount();
+        if (toasts > toastsSeen) {
+            out.append("toast: \"").append(ShadowToast.getTextOfLatestToast()).append('"')
+                    .append(toasts - toastsSeen > 1 ? " (latest of " + (toasts - toastsSeen) + ")" : "").append('\n');
+        }
+        toastsSeen = toasts;
+        return out.toString();
+    }
+
+    private void dump(View view, StringBuilder out, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = view.getId() > 0 ? idName(view.getId()) : null;
+        if (view instanceof ViewGroup && !view.isClickable()) {
+            id = null;
+        }
+        String text = null;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            text = t == null || t.length() == 0 ? null : t.toString().replace('\n', ' ');
+            if (text == null && view instanceof EditText && ((EditText) view).getHint() != null) {
+                text = "hint: " + ((EditText) view).getHint();
+            }
+        }
+        if (id != null || text != null) {
+            out.append(indent).append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            if (text != null) {
+                out.append(" \"").append(text).append('"');
+            }
+            if (view instanceof CompoundButton) {
+                out.append(((CompoundButton) view).isChecked() ? " [checked]" : " [unchecked]");
+            } else if (view.isSelected()) {
+                out.append(" [selected]");
+            }
+            if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
+                out.append(" (no image)");
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), out, indent);
+            }
+        }
+    }
+
+    private String idName(int id) {
+        try {
+            if ("android".equals(app().getResources().getResourcePackageName(id))) {
+                return null;
+            }
+            return app().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Draws the top activity and the dialogs over it into a PNG file. */
+    public void saveScreen(File file) throws IOException {
+        Activity top = top();
+        if (top == null || background) {
+            return;
+        }
+        View decor = top.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (Dialog dialog : shownDialogs()) {
+            View window = dialog.getWindow().getDecorView();
+            if (window.getWidth() == 0) {
+                continue;
+            }
+            canvas.drawColor(Color.argb(96, 0, 0, 0));
+            // Robolectric lays windows out at 0,0: place the dialog as its gravity asks.
+            int gravity = dialog.getWindow().getAttributes().gravity;
+            int x = (decor.getWidth() - window.getWidth()) / 2;
+            int y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? decor.getHeight() - window.getHeight()
+                    : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (decor.getHeight() - window.getHeight()) / 2;
+            int save = canvas.save();
+            canvas.translate(x, y);
+            window.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
