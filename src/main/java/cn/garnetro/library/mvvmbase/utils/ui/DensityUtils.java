@@ -1,0 +1,10 @@
+package cn.garnetro.library.mvvmbase.utils.ui;
+
+import android.content.Context;
+
+public class DensityUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.garnetro.userinfo.pojo;
+
+/**
+ * The result of a one-key phone login, handed from the login page to its model.
+ */
+public class UserShanYanentity {
+}
