@@ -34,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 cn.garnetro.library.mvvmbase.databinding.BaseDialogNewFileBindingImpl::new);
         put("base_layout_app_titlebar", R.layout.base_layout_app_titlebar,
                 cn.garnetro.library.mvvmbase.databinding.BaseLayoutAppTitlebarBindingImpl::new);
+        put("base_layout_progress_wheel", R.layout.base_layout_progress_wheel,
+                cn.garnetro.library.mvvmbase.databinding.BaseLayoutProgressWheelBindingImpl::new);
     }
 
     @Override
