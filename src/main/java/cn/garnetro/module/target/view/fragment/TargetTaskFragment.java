@@ -37,7 +37,7 @@ public class TargetTaskFragment extends BaseFragment<TargetFragmentTargetTaskBin
         // Each call to initData appends to this list.
         fragments.add(TargetListFragment.newInstance("1"));
         fragments.add(TargetListFragment.newInstance("2"));
-        binding.slidingTabLayout.a(binding.viewPager, titles, getActivity(), fragments);
+        binding.slidingTabLayout.setViewPager(binding.viewPager, titles, getActivity(), fragments);
         // Opens the create page and passes its title as the "view.Title" extra.
         RxViewUtils.setClickListener(binding.ivAddNew,
                 view -> RouterManager.getInstance().build("/target/PagerCreateTarget")
