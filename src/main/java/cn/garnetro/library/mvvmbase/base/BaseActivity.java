@@ -104,10 +104,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         getLifecycle().addObserver(viewModel);
         viewModel.injectLifecycleProvider(this);
         viewModel.registerRxBus();
-        viewModel.showDialogEvent.observe(this, this::showLoadingDialog);
-        viewModel.dismissDialogEvent.observe(this, v -> hideLoadingDialog());
-        viewModel.finishEvent.observe(this, v -> finish());
-        viewModel.onBackPressedEvent.observe(this, v -> onBackPressed());
+        BaseViewModel<?> vm = viewModel;
+        vm.showDialogEvent.observe(this, this::showLoadingDialog);
+        vm.dismissDialogEvent.observe(this, v -> hideLoadingDialog());
+        vm.finishEvent.observe(this, v -> finish());
+        vm.onBackPressedEvent.observe(this, v -> onBackPressed());
         initTitleBar();
         initStatusBar();
         initData();

@@ -54,18 +54,19 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             getLifecycle().addObserver(viewModel);
             viewModel.injectLifecycleProvider(this);
             viewModel.registerRxBus();
-            viewModel.showDialogEvent.observe(this, title -> {
+            BaseViewModel<?> vm = viewModel;
+            vm.showDialogEvent.observe(this, title -> {
                 if (getActivity() instanceof BaseActivity) {
                     ((BaseActivity) getActivity()).showLoadingDialog(title);
                 }
             });
-            viewModel.dismissDialogEvent.observe(this, v -> {
+            vm.dismissDialogEvent.observe(this, v -> {
                 if (getActivity() instanceof BaseActivity) {
                     ((BaseActivity) getActivity()).hideLoadingDialog();
                 }
             });
-            viewModel.finishEvent.observe(this, v -> getActivity().finish());
-            viewModel.onBackPressedEvent.observe(this, v -> getActivity().onBackPressed());
+            vm.finishEvent.observe(this, v -> getActivity().finish());
+            vm.onBackPressedEvent.observe(this, v -> getActivity().onBackPressed());
         }
         binding.setVariable(getBindingVariable(), viewModel);
         return binding.getRoot();
