@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.garnetro.library.mvvmbase.R;
 
 /**
- * Holds the 25 views of R.layout.base_layout_app_titlebar. titlebarRoot is the root, and every
+ * Holds the 26 views of R.layout.base_layout_app_titlebar. titlebarRoot is the root, and every
  * field is non-null once bound.
  */
 public abstract class BaseLayoutAppTitlebarBinding extends android.databinding.ViewDataBinding {
@@ -71,11 +71,13 @@ public abstract class BaseLayoutAppTitlebarBinding extends android.databinding.V
     @NonNull
     public final android.support.v7.widget.AppCompatImageView tvFinish;
     @NonNull
+    public final TextView tvLeft;
+    @NonNull
     public final ImageView tvBrowser;
     @NonNull
     public final TextView tvTitle;
     /**
-     * The 25 views arrive in field order. Eleven of them are plain ImageViews, so a swapped
+     * The 26 views arrive in field order. Eleven of them are plain ImageViews, so a swapped
      * argument compiles and silently binds the wrong view. Keep this list aligned with the casts
      * in BaseLayoutAppTitlebarBindingImpl.
      */
@@ -103,6 +105,7 @@ public abstract class BaseLayoutAppTitlebarBinding extends android.databinding.V
         , TextView tvAddMore
         , TextView tvDate
         , android.support.v7.widget.AppCompatImageView tvFinish
+        , TextView tvLeft
         , ImageView tvBrowser
         , TextView tvTitle
     ) {
@@ -130,6 +133,7 @@ public abstract class BaseLayoutAppTitlebarBinding extends android.databinding.V
         this.tvAddMore = tvAddMore;
         this.tvDate = tvDate;
         this.tvFinish = tvFinish;
+        this.tvLeft = tvLeft;
         this.tvBrowser = tvBrowser;
         this.tvTitle = tvTitle;
     }

@@ -40,12 +40,13 @@ public class BaseLayoutAppTitlebarBindingImpl extends BaseLayoutAppTitlebarBindi
         sViewsWithIds.put(R.id.ll_course, 22);
         sViewsWithIds.put(R.id.iv_shoucang, 23);
         sViewsWithIds.put(R.id.iv_fenxiang, 24);
+        sViewsWithIds.put(R.id.tv_left, 25);
     }
 
     public BaseLayoutAppTitlebarBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 25 slots = the root plus 24 ids. A new id needs both a put above and a higher count
+        // 26 slots = the root plus 25 ids. A new id needs both a put above and a higher count
         // here.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private BaseLayoutAppTitlebarBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field order, not slot order. For example, ivAddCar takes slot 10 and
@@ -74,6 +75,7 @@ public class BaseLayoutAppTitlebarBindingImpl extends BaseLayoutAppTitlebarBindi
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[4]
             , (android.support.v7.widget.AppCompatImageView) bindings[3]
+            , (android.widget.TextView) bindings[25]
             , (android.widget.ImageView) bindings[14]
             , (android.widget.TextView) bindings[5]
             );
