@@ -40,7 +40,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
 
     public UserLoginViewModel(@NonNull Application application) {
         super(application);
-        init();
+        initModel();
     }
 
     /**
@@ -125,7 +125,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            showDialog();
+            showLoadingDialog();
         }
 
         @Override
@@ -157,8 +157,8 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                 // With no uid there is no server call. The loading dialog opened in onStart still
                 // has to be dismissed here.
                 if (uid == null || uid.isEmpty()) {
-                    ToastUtils.showShort("登录失败，请重新登录");
-                    dismissDialog();
+                    ToastUtils.show("登录失败，请重新登录");
+                    hideLoadingDialog();
                     return;
                 }
 
@@ -169,13 +169,13 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                         .subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
                             @Override
                             public void onCompleted() {
-                                dismissDialog();
+                                hideLoadingDialog();
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                dismissDialog();
+                                hideLoadingDialog();
                             }
 
                             @Override
@@ -197,12 +197,12 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                                 } else if (result.equals("suc")) {
                                     //登录成功 保存数据
                                     UserInfoStatusConfig.saveLoginInfo(bean);
-                                    ToastUtils.showShort("登录成功");
-                                    finish();
+                                    ToastUtils.show("登录成功");
+                                    finishPage();
                                 } else {
                                     // Any result other than "suc" or "replenish" shows the server
                                     // message and leaves the page open.
-                                    ToastUtils.showShort(bean.getMsg());
+                                    ToastUtils.show(bean.getMsg());
                                 }
                             }
                         });
@@ -211,16 +211,16 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            dismissDialog();
+            hideLoadingDialog();
             LogUtils.debug("onError" +throwable.getMessage());
-            ToastUtils.showShort("授权出错");
+            ToastUtils.show("授权出错");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            dismissDialog();
+            hideLoadingDialog();
             LogUtils.debug("onCancel");
-            ToastUtils.showShort("授权取消");
+            ToastUtils.show("授权取消");
         }
     } ;
     /**
@@ -229,7 +229,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
     private void goToYzmLogin(){
         // An invalid number stops here without leaving the page.
         if (!RegexUtils.isMobile(phoneField.get())) {
-            ToastUtils.showShort("请输入正确的手机号.");
+            ToastUtils.show("请输入正确的手机号.");
             return;
         }
         RouterManager.getInstance()
@@ -252,7 +252,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
             if (shareAPI.isInstall(activity,SHARE_MEDIA.WEIXIN)){
                 shareAPI.getPlatformInfo(activity,SHARE_MEDIA.WEIXIN,authListener);
             }else {
-                ToastUtils.showShort("请先安装微信");
+                ToastUtils.show("请先安装微信");
             }
 
             break;
@@ -261,7 +261,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
             if (shareAPI.isInstall(activity,SHARE_MEDIA.QQ)){
                 shareAPI.getPlatformInfo(activity,SHARE_MEDIA.QQ,authListener);
             }else {
-                ToastUtils.showShort("请先安装QQ");
+                ToastUtils.show("请先安装QQ");
             }
             break;
         case 2:
@@ -269,7 +269,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
             if (shareAPI.isInstall(activity,SHARE_MEDIA.SINA)){
                 shareAPI.getPlatformInfo(activity,SHARE_MEDIA.SINA,authListener);
             }else {
-                ToastUtils.showShort("请先安装新浪微博");
+                ToastUtils.show("请先安装新浪微博");
             }
             break;
     }
@@ -295,29 +295,29 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                 .subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
                     @Override
                     public void onCompleted() {
-                        dismissDialog();
+                        hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        dismissDialog();
+                        hideLoadingDialog();
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showDialog();
+                        showLoadingDialog();
                     }
 
                     @Override
                     public void onSuccess(UserLoginEntity.LoginBean bean) {
                         if (bean.getResult().equals("suc")) {
                             UserInfoStatusConfig.saveLoginInfo(bean);// 保存用户数据到本地
-                            ToastUtils.showShort("登录成功");
-                            finish();
+                            ToastUtils.show("登录成功");
+                            finishPage();
                         } else {
-                            ToastUtils.showShort(bean.getMsg());
+                            ToastUtils.show(bean.getMsg());
                         }
                     }
                 });

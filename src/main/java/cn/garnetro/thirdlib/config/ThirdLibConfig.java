@@ -65,14 +65,14 @@ public class ThirdLibConfig {
      * caller, and nothing reports back whether it worked.
      */
     public static void reportCidToServer(Context context, String cid) {
-        LogUtils.log("appStartToServer");
+        LogUtils.debug("appStartToServer");
         // Observable.just(null) only starts the chain, so the lookups below and the request run on
         // the io scheduler, not on the calling thread.
         Observable.just(null).subscribeOn(Schedulers.io()).flatMap((Func1<Object, Observable<ResponseBody>>) o -> {
             String source = AppConfig.getSource();
             String deviceToken = AppConfig.getDeviceToken();
             String cid_s = AppConfig.getDeviceId();
-            String channel = AppConfig.getChannel();
+            String channel = AppConfig.getChannelName();
             // The "cid" field uses the fallback chain of getClientId, while "getui_clientid" sends
             // the argument as given, which is "" from reportCidToServerDefault.
             String newCid = ThirdLibConfig.getClientId();
@@ -115,7 +115,7 @@ public class ThirdLibConfig {
                 try {
                     // The body can be read only once, and only for logging.
                     String json = responseBody.string();
-                    LogUtils.log("getcidstart :" + json);
+                    LogUtils.debug("getcidstart :" + json);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -165,7 +165,7 @@ public class ThirdLibConfig {
 
     private static void initUmeng(Context context) {
         UMConfigure.c(false);
-        UMConfigure.init(context, "YOUR_UMENG_APP_KEY", AppConfig.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null);
+        UMConfigure.init(context, "YOUR_UMENG_APP_KEY", AppConfig.getChannelName(), UMConfigure.DEVICE_TYPE_PHONE, null);
         // In manual mode, page views are counted only when the app reports page start and end
         // itself.
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
@@ -320,7 +320,7 @@ public class ThirdLibConfig {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String json = responseBody.string();
-                    LogUtils.log("exit_log :" + json);
+                    LogUtils.debug("exit_log :" + json);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

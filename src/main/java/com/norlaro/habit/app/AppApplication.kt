@@ -83,7 +83,7 @@ class AppApplication : BaseApplication() {
                             }).show()
                 }
             } catch (e: Exception) {
-                LogUtils.log("updateBeanError=$e")
+                LogUtils.debug("updateBeanError=$e")
             }
         })
         RxBus.getDefault().toObservable(0, Int::class.javaObjectType).subscribe(Action1<Int> { i ->
@@ -93,14 +93,14 @@ class AppApplication : BaseApplication() {
         // Bus code 911 expects String data; any other payload type fails the cast.
         RxBus.getDefault().toObservable(911, RxBusBaseMessage::class.java).subscribe(Action1<RxBusBaseMessage> {
             val activity = AppManager.currentActivity() ?: return@Action1
-            val msg = it.getData() as String
+            val msg = it.getObject() as String
             LikeIosDialog.Builder(activity).setTitle("提示").setMessage(msg).setCancelable(false)
                     .setPositiveButton("确定", LikeIosDialog.OnClickListener { dialog, view ->
                         dialog.dismiss()
-                        // The phone is read before logOut so the login page receives the value
+                        // The phone is read before logout so the login page receives the value
                         // held at logout time.
                         val phone = UserInfoStatusConfig.getPhone()
-                        UserInfoStatusConfig.logOut(object : LoginStatusCallBack {
+                        UserInfoStatusConfig.logout(object : LoginStatusCallBack {
                             override fun onCallBack() {
                                 MobclickAgent.onProfileSignOff()
                             }
@@ -116,11 +116,11 @@ class AppApplication : BaseApplication() {
         // The background and foreground events are forwarded to the third-party config with the
         // application context.
         RxBus.getDefault().toObservable(1001002, Activity::class.java).subscribe(Action1<Activity> {
-            LogUtils.log("app处于后台拉")
+            LogUtils.debug("app处于后台拉")
             ThirdLibConfig.onAppBackground(this@AppApplication)
         })
         RxBus.getDefault().toObservable(1001003, Activity::class.java).subscribe(Action1<Activity> {
-            LogUtils.log("app从后台回到前台")
+            LogUtils.debug("app从后台回到前台")
             ThirdLibConfig.onAppForeground(this@AppApplication)
 
         })

@@ -10,7 +10,7 @@ class TargetGuideSubscriber : NetWorkSubscriber<TargetClockCountEntity>() {
     /**
      * A null entity, or any result other than "suc", is ignored.
      */
-    override fun onResult(entity: TargetClockCountEntity?) {
+    override fun onSuccess(entity: TargetClockCountEntity?) {
         if (entity == null)
             return
         if ("suc" == entity.result)

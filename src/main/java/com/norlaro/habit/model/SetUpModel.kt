@@ -21,13 +21,13 @@ class SetUpModel(application: Application) : BaseModel(application) {
         val clientId = ThirdLibConfig.getClientId()
         val city = AppConfig.getCity()
         val source = AppConfig.getSource()
-        val token = AppConfig.getToken()
+        val token = AppConfig.getDeviceToken()
         val channelName = AppConfig.getChannelName()
-        var deviceImel = AppConfig.getDeviceImei()
+        var deviceImel = AppConfig.getDeviceId()
         // An empty IMEI is replaced by the token, so shebeiID is sent as the token.
         deviceImel = if (deviceImel.isEmpty()) token else deviceImel
 
-        return mRetrofitClient.createService(AppNetService::class.java).request(RetrofitUtils.createBody("type", "VerifyThirdPartyUsers_NoMobie",
+        return retrofitClient.create(AppNetService::class.java).postParams(RetrofitUtils.buildParams("type", "VerifyThirdPartyUsers_NoMobie",
                 "token", token,
                 "usid", usid,
                 "name", name,
@@ -42,13 +42,13 @@ class SetUpModel(application: Application) : BaseModel(application) {
                 "unionid", unionId,
                 "openid", openId,
                 "uid", uid,
-                "shebeiID", deviceImel)).map(RetrofitUtils.parseResponse()).map {
+                "shebeiID", deviceImel)).map(RetrofitUtils.toAesEntity()).map {
             // Only the first row is read, and its d field is decrypted before parsing. Empty rows
             // throw here and reach the subscriber's onError.
             val bean = it.rows[0]
             // The request runs on io. flatMap emits each LoginBean separately, and an empty list
             // completes without emitting. Results are delivered on the main thread.
-            GsonUtil.fromJson(RetrofitUtils.decrypt(bean.d), UserLoginEntity::class.java) as UserLoginEntity
+            GsonUtil.fromJson(RetrofitUtils.decode(bean.d), UserLoginEntity::class.java) as UserLoginEntity
         }.subscribeOn(Schedulers.io()).flatMap { t -> Observable.from(t.rows) }.observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -22,15 +22,15 @@ class AppSetupActivity : BaseActivity<ActivitySetupBinding, SetUpViewModel>() {
         viewModel.refreshCacheSize()
     }
 
-    override fun setStatusBar() {
+    override fun initStatusBar() {
         StatusBarUtil.a(this, 0, null)
     }
 
-    override fun initContentView(savedInstanceState: Bundle?): Int {
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.activity_setup
     }
 
-    override fun initVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 1
     }
 }

@@ -21,14 +21,14 @@ class AppWebLinkActivity : BaseActivity<ActivityWebLinkBinding, WebLinkViewModel
     @Autowired(name = "gongju.URL")
     var url: String? = null
 
-    public override fun initContentView(savedInstanceState: Bundle?): Int {
+    public override fun getLayoutId(savedInstanceState: Bundle?): Int {
         // Injects url from the intent extras; initData reads url, so injection has to happen
         // first.
         RouterManager.getInstance().inject(this)
         return R.layout.activity_web_link
     }
 
-    override fun initVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 1
     }
 

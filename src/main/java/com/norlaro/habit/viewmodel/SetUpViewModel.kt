@@ -64,7 +64,7 @@ class SetUpViewModel(application: Application) : BaseViewModel<SetUpModel>(appli
 
 
     var accountClick = BindingCommand<Any>(BindingAction {
-        finish()
+        finishPage()
     })
 
     /**
@@ -155,7 +155,7 @@ class SetUpViewModel(application: Application) : BaseViewModel<SetUpModel>(appli
                     .setPositiveButton("确定", LikeIosDialog.OnClickListener { dialog, which ->
                         dialog.dismiss()
                         UserInfoStatusConfig.logout(object : LoginStatusCallBack {
-                            override fun onComplete() {
+                            override fun onCallBack() {
                                 MobclickAgent.c()
                                 // Runs only after logout completes, so the fields show the
                                 // logged-out state.
@@ -198,7 +198,7 @@ class SetUpViewModel(application: Application) : BaseViewModel<SetUpModel>(appli
 
     private val mUMAuthListener = object : UMAuthListener {
         override fun onStart(share_media: SHARE_MEDIA) {
-            showLoading()
+            showLoadingDialog()
         }
 
         override fun onComplete(share_media: SHARE_MEDIA, i: Int, map: Map<String, String>) {
@@ -216,14 +216,14 @@ class SetUpViewModel(application: Application) : BaseViewModel<SetUpModel>(appli
                         .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                         .subscribe(object : NetWorkSubscriber<UserLoginEntity.LoginBean>() {
                             override fun onCompleted() {
-                                dismissLoading()
+                                hideLoadingDialog()
                             }
 
                             // Closes the loading on failure. onCompleted closes it on the success
                             // path.
                             override fun onError(e: Throwable) {
                                 super.onError(e)
-                                dismissLoading()
+                                hideLoadingDialog()
                             }
 
                             override fun onSuccess(t: UserLoginEntity.LoginBean) {
@@ -251,18 +251,18 @@ class SetUpViewModel(application: Application) : BaseViewModel<SetUpModel>(appli
                         })
             } else {
                 ToastUtils.show("登录失败，请重新登录")
-                dismissLoading()
+                hideLoadingDialog()
             }
         }
 
         override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
-            dismissLoading()
+            hideLoadingDialog()
             LogUtils.debug("onError" + throwable.message)
             ToastUtils.show("授权出错")
         }
 
         override fun onCancel(share_media: SHARE_MEDIA, i: Int) {
-            dismissLoading()
+            hideLoadingDialog()
             LogUtils.debug("onCancel")
             ToastUtils.show("授权取消")
         }

@@ -39,7 +39,7 @@ public class UserLoginActivity extends BaseActivity<UserloginActivityUserLoginBi
     private void showFirstLoginPrompt(){
        // The one-time privacy prompt appears only on the "Meizu" channel. An empty stored flag
        // counts as the first visit, and storing "1" stops the prompt on later visits.
-       if ("Meizu".equals(AppConfig.getChannel()) && SpUtils.getString(KEY_FIRST_TO_LOGIN_PAGE).isEmpty()){
+       if ("Meizu".equals(AppConfig.getChannelName()) && SpUtils.getString(KEY_FIRST_TO_LOGIN_PAGE).isEmpty()){
            viewModel.showPrivacyDialog();
            SpUtils.putString(KEY_FIRST_TO_LOGIN_PAGE, "1");
        }
@@ -78,7 +78,7 @@ public class UserLoginActivity extends BaseActivity<UserloginActivityUserLoginBi
         // supplement page, so RESULT_OK from either one closes this page.
         if (resultCode == RESULT_OK && requestCode == 110) {
             //如果是扩展层注册成功后跳转回来，那么直接退出类
-            closePage();
+            finishActivity();
         }
     }
 

@@ -28,7 +28,7 @@ public class YzmNumberAdapter extends BaseDataBindingAdapter<String,UserloginLay
     }
 
     @Override
-    protected void convert(UserloginLayoutYzmNumberItemBinding binding, String item) {
+    protected void bindItem(UserloginLayoutYzmNumberItemBinding binding, String item) {
         binding.setNumber(item);
     }
 

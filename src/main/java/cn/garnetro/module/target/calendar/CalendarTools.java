@@ -141,7 +141,7 @@ public class CalendarTools {
         } else if (days != null && frequency == 8) {
             rrule = rrule + CalendarConstantData.b(days);
         }
-        LogUtils.c("rrule -> " + rrule);
+        LogUtils.debug("rrule -> " + rrule);
         return rrule;
 
     }

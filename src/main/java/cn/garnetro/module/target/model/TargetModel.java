@@ -455,10 +455,10 @@ public class TargetModel extends BaseModel {
 
         String clientid = ThirdLibConfig.getClientId();
         String province = AppConfig.getCity();
-        String laiyuan = AppConfig.getLaiyuan();
+        String laiyuan = AppConfig.getSource();
         // This token is sent as "token" and also stands in for shebeiID when the device id is
         // empty.
-        String token = AppConfig.getToken();
+        String token = AppConfig.getDeviceToken();
         String channel_name = AppConfig.getChannelName();
         String shebeiID = AppConfig.getDeviceId();
 

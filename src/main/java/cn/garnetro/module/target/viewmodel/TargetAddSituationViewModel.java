@@ -165,7 +165,7 @@ public class TargetAddSituationViewModel extends BaseViewModel<TargetModel> {
 
                                 @Override
                                 public void onSuccess(BaseEntity baseEntity) {
-                                    LogUtils.log(baseEntity.getMsg());
+                                    LogUtils.debug(baseEntity.getMsg());
                                     if (baseEntity.getResult().equals("suc")) {
                                         TargetAddSituationViewModel.this.adapter.h(position);
                                         // A new ArrayList is built after h(position), so bus code

@@ -244,7 +244,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                 musicPickEvent.call();
             }
         });
-        init();
+        initModel();
     }
 
     public void saveClock() {
@@ -415,7 +415,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                 .doOnNext(new Action1<BaseEntity>() {
                     @Override
                     public void call(BaseEntity baseEntity) {
-                        // This runs in doOnNext for every response, before onResult checks for
+                        // This runs in doOnNext for every response, before onSuccess checks for
                         // "suc". So the permission request and the calendar insert happen even
                         // when the server reports a failure.
                         checkCalendarPermission(finalClocktype, indexList);
@@ -425,29 +425,29 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        dismissDialog();
+                        hideLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        dismissDialog();
+                        hideLoadingDialog();
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showDialog(editingEntity == null ? "创建中" : "更新中");
+                        showLoadingDialog(editingEntity == null ? "创建中" : "更新中");
                     }
 
                     @Override
-                    public void onResult(BaseEntity baseEntity) {
+                    public void onSuccess(BaseEntity baseEntity) {
                         // The refresh event 30013 is posted and the page finished only on "suc".
                         // The server message is shown either way.
                         if (baseEntity.getResult().equals("suc")) {
                             //刷新列表
                             RxBus.getDefault().post(30013, new RxBusBaseMessage());
-                            finish();
+                            finishPage();
                         }
                         ToastUtils.show(baseEntity.getMsg());
                     }
@@ -599,7 +599,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<BaseEntity<TargetSituationEntity>>() {
                     @Override
-                    public void onResult(BaseEntity<TargetSituationEntity> situationEntityBaseEntity) {
+                    public void onSuccess(BaseEntity<TargetSituationEntity> situationEntityBaseEntity) {
                         if (situationEntityBaseEntity.getResult().equals("suc")) {
                             List<TargetSituationEntity> situationEntities = situationEntityBaseEntity.getData();
                             situationEntities.add(new TargetSituationEntity());

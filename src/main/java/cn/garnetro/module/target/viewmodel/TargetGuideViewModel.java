@@ -77,7 +77,7 @@ public class TargetGuideViewModel extends BaseViewModel<TargetModel> {
                 }
             }
             String param = sb.toString();
-            LogUtils.log("data -> " + param);
+            LogUtils.debug("data -> " + param);
             model.addSystemClock(param)
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .subscribe(new NetWorkSubscriber<BaseEntity>() {
@@ -85,19 +85,19 @@ public class TargetGuideViewModel extends BaseViewModel<TargetModel> {
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
-                            dismissDialog();
+                            hideLoadingDialog();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            dismissDialog();
+                            hideLoadingDialog();
                         }
 
                         @Override
                         public void onStart() {
                             super.onStart();
-                            showDialog();
+                            showLoadingDialog();
                         }
 
                         @Override
@@ -171,19 +171,19 @@ public class TargetGuideViewModel extends BaseViewModel<TargetModel> {
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                dismissDialog();
+                hideLoadingDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                dismissDialog();
+                hideLoadingDialog();
             }
 
             @Override
             public void onStart() {
                 super.onStart();
-                showDialog("获取中");
+                showLoadingDialog("获取中");
             }
 
             @Override
@@ -260,7 +260,7 @@ public class TargetGuideViewModel extends BaseViewModel<TargetModel> {
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            showDialog();
+            showLoadingDialog();
         }
 
         /**
@@ -277,31 +277,31 @@ public class TargetGuideViewModel extends BaseViewModel<TargetModel> {
             String iconurl = data.get("iconurl");
             String openid = data.get("openid");
             String unionid = data.get("unionid");
-            LogUtils.log("onComplete: uid : " + uid + " name :" + name + " iconurl :" + iconurl + " gender : " + gender + " openid : " + openid);
+            LogUtils.debug("onComplete: uid : " + uid + " name :" + name + " iconurl :" + iconurl + " gender : " + gender + " openid : " + openid);
             // The login cannot proceed without a uid, so a missing or empty uid ends here with a
             // retry toast.
             if (uid == null || uid.isEmpty()) {
                 ToastUtils.show("登录失败，请重新登录");
-                dismissDialog();
+                hideLoadingDialog();
                 return;
             }
             model.verifyThirdPartyUser(uid, name, iconurl, gender, "微信", uid, openid, unionid).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
                         @Override
                         public void onCompleted() {
-                            dismissDialog();
+                            hideLoadingDialog();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            dismissDialog();
+                            hideLoadingDialog();
                         }
 
                         @Override
                         public void onSuccess(UserLoginEntity.LoginBean entity) {
                             String result = entity.getResult();
-                            LogUtils.log("result :" + result);
+                            LogUtils.debug("result :" + result);
                             // "replenish" opens the supplement page with the third-party profile
                             // and request code 110. The result returns to the hosting Activity, so
                             // the provider must be an Activity.
@@ -329,15 +329,15 @@ public class TargetGuideViewModel extends BaseViewModel<TargetModel> {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            dismissDialog();
-            LogUtils.log("onError" + t.getMessage());
+            hideLoadingDialog();
+            LogUtils.debug("onError" + t.getMessage());
             ToastUtils.show("授权出错");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            dismissDialog();
-            LogUtils.log("onCancel");
+            hideLoadingDialog();
+            LogUtils.debug("onCancel");
             ToastUtils.show("授权取消");
         }
     };

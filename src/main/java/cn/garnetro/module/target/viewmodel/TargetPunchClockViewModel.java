@@ -64,7 +64,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
     public BindingCommand refreshCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            finish();
+            finishPage();
         }
     });
     public BindingCommand settingCommand = new BindingCommand(new BindingAction() {
@@ -200,7 +200,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtils.log("insertCalendarAndRemind error -> "+throwable.getMessage());
+                        LogUtils.debug("insertCalendarAndRemind error -> "+throwable.getMessage());
                     }
                 });
     }
@@ -447,7 +447,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                         new TargetCalendarDb(String.valueOf(entity.getTimestamp()),eId,rId).save();
                                     }
                                 }
-                                LogUtils.log(" sync status  -> "+status+" title : "+entity.getName());
+                                LogUtils.debug(" sync status  -> "+status+" title : "+entity.getName());
                             }
                         }
                     }
@@ -460,7 +460,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                LogUtils.log("throwable : "+throwable.getMessage());
+                LogUtils.debug("throwable : "+throwable.getMessage());
             }
         });
     }

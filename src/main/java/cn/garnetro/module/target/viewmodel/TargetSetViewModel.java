@@ -42,7 +42,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
 
     public TargetSetViewModel(@NonNull Application application) {
         super(application);
-        init();
+        initModel();
     }
 
     //同步到日历按钮
@@ -84,7 +84,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
     private void startSync() {
         ((TargetModel) model).getClockList().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new NetWorkSubscriber<TargetXgEntity>() {
             @Override
-            public void onResult(TargetXgEntity data) {
+            public void onSuccess(TargetXgEntity data) {
                 addCalendarEvents(data);
             }
 
@@ -94,7 +94,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                 // onError may arrive off the main thread, so the dialog and toast are posted to
                 // the main looper.
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    TargetSetViewModel.this.dismissDialog();
+                    TargetSetViewModel.this.hideLoadingDialog();
                     ToastUtils.show("同步失败");
                 });
                 syncing = false;
@@ -103,7 +103,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
             @Override
             public void onStart() {
                 super.onStart();
-                TargetSetViewModel.this.showDialog("同步中");
+                TargetSetViewModel.this.showLoadingDialog("同步中");
                 // Set only once the request actually starts, so a denied permission never leaves
                 // the flag stuck.
                 syncing = true;
@@ -129,11 +129,11 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                         Calendar startCalendar = Calendar.getInstance();
                         // Calendar months are zero-based, so 4 is May. The window runs from May 1
                         // this year to May 1 next year, at the current time of day.
-                        startCalendar.set(Integer.parseInt(TimeUtils.getYear()), 4, 1);
+                        startCalendar.set(Integer.parseInt(TimeUtils.getCurrentYear()), 4, 1);
                         // The calendar query takes seconds. For example, 1714521600000 ms becomes
                         // 1714521600 s.
                         long monthStartTime = startCalendar.getTimeInMillis() / 1000;// ms to s
-                        startCalendar.set(Integer.parseInt(TimeUtils.getYear()) + 1, 4, 1);
+                        startCalendar.set(Integer.parseInt(TimeUtils.getCurrentYear()) + 1, 4, 1);
                         long monthEndTime = startCalendar.getTimeInMillis() / 1000;
                         //查询从今年5月1日到明年5月1日的系统日历数据
                         List<CalendarEventPojo> calendarListByMonth = SystemCalendarController.queryEvents(getApplication(), 0L, monthStartTime, monthEndTime);
@@ -151,7 +151,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                         // compare, so the sync ends with a toast and clears the flag.
                         if (data_ing.isEmpty()) {
                             new Handler(Looper.getMainLooper()).post(() -> {
-                                dismissDialog();
+                                hideLoadingDialog();
                                 ToastUtils.show("暂无同步数据");
                                 syncing = false;
                             });
@@ -172,7 +172,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                     public void call(Throwable throwable) {
                         LogUtils.debug("throwable -> " + throwable.getMessage());
                         new Handler(Looper.getMainLooper()).post(() -> {
-                            dismissDialog();
+                            hideLoadingDialog();
                             ToastUtils.show("同步失败");
                         });
                         syncing = false;
@@ -217,7 +217,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
         // no timestamp. In that case nothing is inserted.
         if (data_ing.isEmpty()) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                dismissDialog();
+                hideLoadingDialog();
                 ToastUtils.show("暂无同步数据");
                 syncing = false;
             });
@@ -283,7 +283,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
         // Reached even when some inserts failed, so the success toast does not confirm every event
         // was written.
         new Handler(Looper.getMainLooper()).post(() -> {
-            dismissDialog();
+            hideLoadingDialog();
             ToastUtils.show("同步成功");
             syncing = false;
         });

@@ -47,7 +47,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
 
     public TargetTaskViewModel(@NonNull Application application) {
         super(application);
-        init();
+        initModel();
     }
 
     /**
@@ -61,7 +61,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
             Context context = ((Fragment) getLifecycleProvider()).getContext();
             if (context == null) return;
             spacerView = new View(context);
-            spacerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 20.0F)));
+            spacerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 20.0F)));
             adapter.addHeaderView(spacerView);
         }
     }
@@ -73,7 +73,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
         Context context = ((Fragment) getLifecycleProvider()).getContext();
         if (context == null) return;
         notLoginView = View.inflate(context, R.layout.target_notlogin_view, null);
-        notLoginView.setOnClickListener(view -> RouterManager.getInstance().toLogin());
+        notLoginView.setOnClickListener(view -> RouterManager.getInstance().startLogin());
         adapter.setEmptyView(notLoginView);
     }
 
@@ -81,9 +81,9 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
         adapter.setOnCustomerClickListener((viewId, entity) -> {
             if (viewId == R.id.tv_edit) {
                 RouterManager.getInstance().build("/target/PagerCreateTarget")
-                        .withValue("clockid", entity.getClockid())
-                        .withValue("view.Title", "编辑习惯")
-                        .navigate();
+                        .withString("clockid", entity.getClockid())
+                        .withString("view.Title", "编辑习惯")
+                        .navigation();
             } else if (viewId == R.id.tv_delete) {
 
                 ((TargetModel) model).deleteClock(entity.getClockid())
@@ -111,7 +111,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
                                     // When the last item is removed, the page is switched to its
                                     // empty state.
                                     if (adapter.getData().size() <= 0) { //代表无数据
-                                        getLiveData().postValue(new RxBusBaseMessage(1, "暂无数据"));
+                                        getMessageEvent().postValue(new RxBusBaseMessage(1, "暂无数据"));
                                     }
                                     RxBus.getDefault().post(30016, 0);
                                     // Calendar events are removed only after the server confirms
@@ -125,8 +125,8 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
             } else if (viewId == R.id.ll_data) {
 
                 RouterManager.getInstance().build("/target/TargetDetail")
-                        .withObject("targetEntity", entity)
-                        .navigate();
+                        .withParcelable("targetEntity", entity)
+                        .navigation();
             }
         });
     }
@@ -139,7 +139,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
             Context context = ((Fragment) getLifecycleProvider()).getContext();
             if (context == null) return;
             notLoginView = View.inflate(context, R.layout.target_notlogin_view, null);
-            notLoginView.setOnClickListener(view -> RouterManager.getInstance().toLogin());
+            notLoginView.setOnClickListener(view -> RouterManager.getInstance().startLogin());
             adapter.setEmptyView(notLoginView);
             return;
         }
@@ -153,7 +153,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getLiveData().postValue(new RxBusBaseMessage(3, ""));
+                        getMessageEvent().postValue(new RxBusBaseMessage(3, ""));
                         ToastUtils.show("网络未连接,请检查网络!");
                     }
 
@@ -176,9 +176,9 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
                             // LiveData codes used here are 1 for empty, 2 for has data and 3 for
                             // request error.
                             if (adapter.getData().size() <= 0) { //代表无数据
-                                getLiveData().postValue(new RxBusBaseMessage(1, "暂不数据"));
+                                getMessageEvent().postValue(new RxBusBaseMessage(1, "暂不数据"));
                             } else {
-                                getLiveData().postValue(new RxBusBaseMessage(2, "有数据"));
+                                getMessageEvent().postValue(new RxBusBaseMessage(2, "有数据"));
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -206,7 +206,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
                         } else if (i == 2){
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
-                            getLiveData().postValue(new RxBusBaseMessage(2, ""));
+                            getMessageEvent().postValue(new RxBusBaseMessage(2, ""));
                             // Reuses the login view if it already exists, so it is not inflated
                             // again.
                             if (notLoginView != null) {

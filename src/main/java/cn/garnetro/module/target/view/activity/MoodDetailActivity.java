@@ -85,16 +85,16 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
     public void initData() {
         super.initData();
         clockId = getIntent().getStringExtra("clockid");
-        titleBar.ivLeft.setVisibility(View.GONE);
-        titleBar.tvLeft.setVisibility(View.VISIBLE);
-        titleBar.tvRight.setVisibility(View.VISIBLE);
-        titleBar.tvLeft.setText("取消");
-        titleBar.tvRight.setText("发布");
-        binding.etContent.setFilters(new InputFilter[]{EdittextUtils.getInputFilter()});
+        titleBinding.ivBack.setVisibility(View.GONE);
+        titleBinding.tvLeft.setVisibility(View.VISIBLE);
+        titleBinding.tvAddMore.setVisibility(View.VISIBLE);
+        titleBinding.tvLeft.setText("取消");
+        titleBinding.tvAddMore.setText("发布");
+        binding.etContent.setFilters(new InputFilter[]{EdittextUtils.createEmojiFilter()});
         viewModel.initData();
         // View-model codes: 4 closes the screen, 2 opens location picking with the current label,
         // and 1 opens the photo picker.
-        viewModel.getMessageLiveData().observe(this, o -> {
+        viewModel.getMessageEvent().observe(this, o -> {
             RxBusBaseMessage baseMessage = (RxBusBaseMessage) o;
             switch (baseMessage.getCode()) {
                 case 4:
@@ -127,7 +127,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                                     .c(lastPositionMInutes)
                                     .a(PICK_PHOTO_REQUEST);
                         } else {
-                            ToastUtils.showToast("权限被拒绝，无法拍照");
+                            ToastUtils.show("权限被拒绝，无法拍照");
                         }
                     });
                     break;
@@ -139,12 +139,12 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
     public void initListener() {
         super.initListener();
         subscribeToRxBus();
-        titleBar.tvLeft.setOnClickListener(v -> finishActivity());
+        titleBinding.tvLeft.setOnClickListener(v -> finishActivity());
         // With only entry 0 there is nothing to upload, so the mood is sent at once. Otherwise
         // each image from index 1 is read and uploaded on the io scheduler, and submitMood is
         // called later from the 3404 handler.
-        titleBar.tvRight.setOnClickListener(v -> {
-            showLoading();
+        titleBinding.tvAddMore.setOnClickListener(v -> {
+            showLoadingDialog();
             selectedEntities.clear();
             if (viewModel.imageList.size() <= 1) {
                 submitMood();
@@ -155,7 +155,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                     Observable.just(null).observeOn(Schedulers.io()).subscribe(o -> {
 
                         viewModel.uploadImage(
-                                FileUtils.fileToString(FileUtils.getFileByPath(
+                                FileUtils.encodeToString(FileUtils.readFile(
                                         viewModel.imageList.get(finalIndex))));
                     });
                 }
@@ -177,8 +177,8 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
             urls = urls.substring(0, urls.length() - 1);
         }
         if (binding.etContent.getText().toString().isEmpty() && urls.isEmpty()) {
-            ToastUtils.showToast("打卡心情不能为空");
-            dismissLoading();
+            ToastUtils.show("打卡心情不能为空");
+            hideLoadingDialog();
             return;
         }
         String content = binding.etContent.getText().toString();
@@ -208,7 +208,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
 
                     if (imagePath == null) {
 
-                        ToastUtils.showToast("图片解析出错，请重试!");
+                        ToastUtils.show("图片解析出错，请重试!");
                     } else {
 
                         viewModel.addImage(imagePath);
@@ -217,7 +217,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                     @Override
                     public void call(Throwable e) {
                         Logger.e("photo cut e : " + e.getMessage());
-                        ToastUtils.showToast("图片解析出错，请重试!");
+                        ToastUtils.show("图片解析出错，请重试!");
                     }
                 });
 
@@ -232,7 +232,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
     }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 

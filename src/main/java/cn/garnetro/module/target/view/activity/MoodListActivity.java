@@ -46,7 +46,7 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
     }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 
@@ -102,7 +102,7 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
         viewModel.requestMoodList(targetEntity.getClockid());
         // Codes 1 and 2 toggle edit mode. Code 3 opens MoodDetail for this clockid, with the title
         // passed in "view.Title".
-        viewModel.getMessageLiveData().observe(this, new Observer() {
+        viewModel.getMessageEvent().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 RxBusBaseMessage message = (RxBusBaseMessage) o;

@@ -37,7 +37,7 @@ public class SelectLocationActivity extends BaseActivity<TargetActivitySelectLoc
         // channel 306 still reaches this handler.
         subscription = RxBus.getDefault().toObservable(306, BDLocation.class).subscribe(bdLocation -> {
             // The fix ends the loading that initData shows.
-            dismissLoading();
+            hideLoadingDialog();
             List<Poi> poiList = bdLocation.getPoiList();
             ArrayList<String> list = new ArrayList<>();
             for (Poi poi : poiList) {
@@ -48,7 +48,7 @@ public class SelectLocationActivity extends BaseActivity<TargetActivitySelectLoc
     }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 
@@ -69,21 +69,21 @@ public class SelectLocationActivity extends BaseActivity<TargetActivitySelectLoc
     public void initData() {
         super.initData();
         subscribeToLocation();
-        showLoading();
+        showLoadingDialog();
         location = getIntent().getStringExtra("location");
-        titleBar.tvLeft.setVisibility(View.VISIBLE);
-        titleBar.tvLeft.setText("取消");
-        titleBar.tvLeft.setTextColor(Color.parseColor("#333333"));
-        titleBar.ivLeft.setVisibility(View.GONE);
-        titleBar.tvRight.setVisibility(View.VISIBLE);
-        titleBar.tvRight.setTextColor(Color.parseColor("#8a66fe"));
-        titleBar.tvRight.setText("完成");
+        titleBinding.tvLeft.setVisibility(View.VISIBLE);
+        titleBinding.tvLeft.setText("取消");
+        titleBinding.tvLeft.setTextColor(Color.parseColor("#333333"));
+        titleBinding.ivBack.setVisibility(View.GONE);
+        titleBinding.tvAddMore.setVisibility(View.VISIBLE);
+        titleBinding.tvAddMore.setTextColor(Color.parseColor("#8a66fe"));
+        titleBinding.tvAddMore.setText("完成");
         // A missing location or the placeholder "所在位置" starts the selection at "不显示位置".
         if (location ==null||location.equals("所在位置")){
             location = "不显示位置";
         }
         ThirdLibConfig.startLocation();
-        viewModel.getMessageLiveData().observe(this, o -> {
+        viewModel.getMessageEvent().observe(this, o -> {
             RxBusBaseMessage rxBusBaseMessage = (RxBusBaseMessage) o;
             switch (rxBusBaseMessage.getCode()){
                 case 1:
@@ -97,12 +97,12 @@ public class SelectLocationActivity extends BaseActivity<TargetActivitySelectLoc
     @Override
     public void initListener() {
         super.initListener();
-        titleBar.tvLeft.setOnClickListener(v -> {
+        titleBinding.tvLeft.setOnClickListener(v -> {
             finishActivity();
         });
         // Finishes with the current label in the "location" extra, which MoodDetailActivity reads
         // for request code 111.
-        titleBar.tvRight.setOnClickListener(v -> {
+        titleBinding.tvAddMore.setOnClickListener(v -> {
             new IntentUtils.Builder(context)
                     .putExtra("location",location)
                     .build().setResultAndFinish();

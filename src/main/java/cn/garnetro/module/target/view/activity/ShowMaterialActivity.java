@@ -29,7 +29,7 @@ public class ShowMaterialActivity extends BaseActivity<TargetActivityShowMateria
     private int position;
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 

@@ -31,7 +31,7 @@ public class TargetAddSituationActivity extends BaseActivity<TargetActivityAddSi
     private AppCompatEditText situationEditText;
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         // Fills situationEntities from the intent extras. This must run before initData reads the
         // list.
         RouterManager.getInstance().inject(this);
@@ -110,7 +110,7 @@ public class TargetAddSituationActivity extends BaseActivity<TargetActivityAddSi
     }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 
@@ -131,13 +131,13 @@ public class TargetAddSituationActivity extends BaseActivity<TargetActivityAddSi
             }else {
                 // notify listeners of the updated situation list before closing
                 RxBus.getDefault().post(30014, new RxBusBaseMessage(0,viewModel.adapter.getData()));
-                closePage();
+                finishActivity();
             }
         }else {
             if (viewModel.hasChanged){
                 viewModel.saveSituations();
             }else {
-                closePage();
+                finishActivity();
             }
 
         }

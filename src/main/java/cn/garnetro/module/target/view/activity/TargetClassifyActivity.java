@@ -51,12 +51,12 @@ public class TargetClassifyActivity extends BaseActivity<TargetActivityClassifyB
     }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.target_activity_classify;
     }
 

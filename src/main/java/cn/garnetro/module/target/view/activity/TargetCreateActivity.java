@@ -81,10 +81,10 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
 
 
      private void setupSaveButton() {
-         baseBinding.tvTitleRight.setVisibility(View.VISIBLE);
-         baseBinding.tvTitleRight.setText("保存");
-         baseBinding.tvTitleRight.setPadding(15, 15, 15, 15);
-         baseBinding.tvTitleRight.setOnClickListener(new View.OnClickListener() {
+         titleBinding.tvAddMore.setVisibility(View.VISIBLE);
+         titleBinding.tvAddMore.setText("保存");
+         titleBinding.tvAddMore.setPadding(15, 15, 15, 15);
+         titleBinding.tvAddMore.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
                  // Saving is left entirely to the view model. No fields are checked here.
@@ -132,12 +132,12 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                                 // A start on the same day as the end is rejected too, because the
                                 // test is >=, not >.
                                 if(date.getTime() >= end.getTime()) {
-                                    ToastUtils.showToast("开始时间不能大于结束时间");
+                                    ToastUtils.show("开始时间不能大于结束时间");
                                 }
                                 else
                                     viewModel.startTime.a(f0.format(date));                                }
                         } else
-                            ToastUtils.showToast("日期不能选过去时间");
+                            ToastUtils.show("日期不能选过去时间");
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -149,7 +149,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                         // Equal start and end days are allowed here, unlike the start-side check,
                         // which rejects them.
                         if(start.getTime() > date.getTime())//结束时间小于开始时间
-                            ToastUtils.showToast("结束时间不能小于开始时间");
+                            ToastUtils.show("结束时间不能小于开始时间");
                         else {
                             // Builds today at 00:00 so an end date earlier today still counts as
                             // today and passes.
@@ -159,14 +159,14 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                             c0.set(Calendar.SECOND, 0);
                             c0.set(Calendar.MILLISECOND, 0);
                             if (date.getTime() < c0.getTimeInMillis())
-                                ToastUtils.showToast("结束时间不能小于当天时间");
+                                ToastUtils.show("结束时间不能小于当天时间");
                             else
                                 viewModel.endTime.a(f.format(date));
                         }
                     } catch (ParseException e) {
                         // Parsing fails when startTime is empty or not in "yyyy-MM-dd" form, so
                         // the user is asked to pick a start first.
-                        ToastUtils.showToast("请先选择开始时间");
+                        ToastUtils.show("请先选择开始时间");
                         e.printStackTrace();
                     }
                     break;
@@ -175,7 +175,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                     String time = formatter.format(date);
                     List<String> values = viewModel.setTimeAdapter.e();
                     if(values.contains(time))
-                        ToastUtils.showToast("提醒时间已经存在，请勿重复设置");
+                        ToastUtils.show("提醒时间已经存在，请勿重复设置");
                     else {
                         int len = values.size();
                         viewModel.setTimeAdapter.b(len - 1, time);
@@ -278,7 +278,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
               public void onChanged(@Nullable Object o) {
                   // 先判断开始时间是否为空
                   if (viewModel.startTime.c().trim().isEmpty()) {
-                      ToastUtils.showToast("请先选择开始时间");
+                      ToastUtils.show("请先选择开始时间");
                       return;
                   }
                   CommonUtils.hideKeyboard(binding.layoutRoot, context);
@@ -374,7 +374,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                               String time = formatter.format(date);
                               List<String> values = viewModel.setTimeAdapter.e();
                               if (values.contains(time))
-                                  ToastUtils.showToast("提醒时间已经存在，请勿重复设置");
+                                  ToastUtils.show("提醒时间已经存在，请勿重复设置");
                               else {
                                   viewModel.setTimeAdapter.c(viewModel.selectedDateIndex, time);
                                   // Replaces the Date at the same index as the text, keeping the
@@ -505,7 +505,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
      }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 
@@ -550,7 +550,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                 // text returns at once.
                 int max = viewModel.weekRepeatLabel.c().equals("每周") ? 7 : 31;
                 if (Integer.valueOf(editable.toString()) > max) {
-                    ToastUtils.showToast("最大日期不能超过" + max);
+                    ToastUtils.show("最大日期不能超过" + max);
                     binding.etRepeatDay.setText(editable.toString().substring(0, editable.length() - 1));
                     binding.etRepeatDay.setSelection(binding.etRepeatDay.getText().length());
                 }
@@ -558,7 +558,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                     // 出错处理
                     binding.etRepeatDay.setText("0");
                     binding.etRepeatDay.setSelection(binding.etRepeatDay.getText().length());
-                    ToastUtils.showToast("输入有误，请重新输入");
+                    ToastUtils.show("输入有误，请重新输入");
                 }
             }
         });
@@ -601,7 +601,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
     }
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         // Injection has to run here, before the layout and initViewObservable, because
         // initViewObservable reads classifyEntity, which the router fills in from the
         // "classify_entity" intent extra.

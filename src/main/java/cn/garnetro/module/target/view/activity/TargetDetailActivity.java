@@ -92,7 +92,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
 
     @Override
     protected void onDestroy() {
-        // All three bus subscriptions capture binding and vModel. Without unsubscribing, later
+        // All three bus subscriptions capture binding and viewModel. Without unsubscribing, later
         // events would reach a destroyed view. The null checks cover destruction before
         // subscribeRxBus ran.
         super.onDestroy();
@@ -114,14 +114,14 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
 
     public void subscribeRxBus() {
         // 3406 and 3407 are posted by this class after a successful detail fetch or check-in. The
-        // reload uses vModel.targetId, the month key last set by the calendar listener.
+        // reload uses viewModel.targetId, the month key last set by the calendar listener.
         clockSubscription = RxBus.getDefault().toObservable(0, Integer.class)
                 .subscribe(integer -> {
                     switch (integer) {
                         case 3406:
                         case 3407:
                             //打卡成功之后更新数据
-                            vModel.subscribeTargetDetail(punchEntity.getClockid(), vModel.targetId);
+                            viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.targetId);
                             break;
                         case 3401:
                             // The label must hold a plain integer, or Integer.valueOf throws
@@ -133,7 +133,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
 
         refreshSubscription = RxBus.getDefault().toObservable(30013, RxBusBaseMessage.class)
                 .subscribe(rxBusBaseMessage -> {
-                    vModel.subscribeTargetDetail(punchEntity.getClockid(), vModel.targetId);
+                    viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.targetId);
                 });
 
         // The object of a 3402 message is unboxed as an int and subtracted from the label's count.
@@ -156,17 +156,17 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
         punchEntity = getIntent().getParcelableExtra("targetEntity");
         binding.calendar.setScroll(false);
         // A missing "targetEntity" extra fails here.
-        titleBinding.titleText.setText(punchEntity.getName());
-        titleBinding.editLayout.setVisibility(View.VISIBLE);
-        titleBinding.editText.setText("编辑");
-        titleBinding.editIcon.setPadding((int) getResources().getDimension(R.dimen.base_dip_2),
+        titleBinding.tvTitle.setText(punchEntity.getName());
+        titleBinding.linearAdd.setVisibility(View.VISIBLE);
+        titleBinding.tvAddCar.setText("编辑");
+        titleBinding.ivAddCar.setPadding((int) getResources().getDimension(R.dimen.base_dip_2),
                 (int) getResources().getDimension(R.dimen.base_dip_2),
                 (int) getResources().getDimension(R.dimen.base_dip_2),
                 (int) getResources().getDimension(R.dimen.base_dip_2));
-        titleBinding.editIcon.setBackgroundResource(R.drawable.target_bianji3x);
-        titleBinding.editText.setVisibility(View.VISIBLE);
-        titleBinding.editIcon.setVisibility(View.VISIBLE);
-        vModel.getActionEvent().observe(this, o -> {
+        titleBinding.ivAddCar.setBackgroundResource(R.drawable.target_bianji3x);
+        titleBinding.tvAddCar.setVisibility(View.VISIBLE);
+        titleBinding.ivAddCar.setVisibility(View.VISIBLE);
+        viewModel.getMessageEvent().observe(this, o -> {
             RxBusBaseMessage msg = (RxBusBaseMessage) o;
             switch (msg.getCode()) {
                 case 1:
@@ -237,7 +237,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                 } else {
                     month = date.localDate.m() + "";
                 }
-                vModel.targetId = date.localDate.getYear() + "-" + month;
+                viewModel.targetId = date.localDate.getYear() + "-" + month;
                 // A date in the month already titled is a day tap. Any other date means the month
                 // changed, so the else branch retitles and reloads.
                 if ((date.localDate.getYear() + "年" + date.localDate.m() + "月").equals(
@@ -246,10 +246,10 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                     //打卡
                     if (detailEntity != null && detailEntity.getClockdate().contains(date.localDate.toString())) {
                         //可以打卡
-                        vModel.requestCheckIn(detailEntity.getClockid(), date.localDate.toString()).compose(RxUtils.bindToLifecycle(mContext))
+                        viewModel.requestCheckIn(detailEntity.getClockid(), date.localDate.toString()).compose(RxUtils.bindToLifecycle(context))
                                 .subscribe(new NetWorkSubscriber<BaseEntity>() {
                                     @Override
-                                    public void onResult(BaseEntity entity) {
+                                    public void onSuccess(BaseEntity entity) {
                                         BaseTargetEntity<TargetDetailEntity> data = new BaseTargetEntity<>();
                                         data.setDonetype("");
                                         data.setData(detailEntity);
@@ -271,10 +271,10 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                                     || detailEntity.getCanclockdate().contains(date.localDate.toString());
                             if (isToday || hasPunched) {
                                 //可以加载详情
-                                vModel.fetchTargetDetail(punchEntity.getClockid(), date.localDate.toString())
+                                viewModel.fetchTargetDetail(punchEntity.getClockid(), date.localDate.toString())
                                         .subscribe(new NetWorkSubscriber<BaseTargetEntity<TargetDetailEntity>>() {
                                             @Override
-                                            public void onResult(BaseTargetEntity<TargetDetailEntity> entity) {
+                                            public void onSuccess(BaseTargetEntity<TargetDetailEntity> entity) {
                                                 if (entity.getRuselt().equals("suc")) {
                                                     calendarLoading = false;
                                                     RxBus.getDefault().post(0, 3406);
@@ -294,7 +294,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                 } else {
                     calendarLoading = false;
                     binding.tvTargetName.setText(date.localDate.getYear() + "年" + date.localDate.m() + "月");
-                    vModel.subscribeTargetDetail(punchEntity.getClockid(), vModel.targetId);
+                    viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.targetId);
                 }
             }
 
@@ -329,11 +329,11 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                         long beginTime = calendar.getTimeInMillis() / 1000;
                         calendar.set(Integer.parseInt(TimeUtils.getCurrentYear()) + 1, 4, 1);
                         long endTime = calendar.getTimeInMillis() / 1000;
-                        List<CalendarEventPojo> eventPojoList = SystemCalendarController.queryCalendarEvents(mContext,
+                        List<CalendarEventPojo> eventPojoList = SystemCalendarController.queryCalendarEvents(context,
                                 0L,
                                 beginTime,
                                 endTime);
-                        LogUtils.log("calendar = " + eventPojoList);
+                        LogUtils.debug("calendar = " + eventPojoList);
                         for (CalendarEventPojo eventPojo : eventPojoList) {
                             // If several events share the title, the last one in the list is used.
                             if (eventPojo.getTitle().equals(data.getData().getContent())) {
@@ -347,17 +347,17 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                             } else if (data.getDonetype().equals("2")) {//月
                                 localDate = localDate.F(1).A(localDate.getDayOfMonth() - 1);
                             }
-                            LogUtils.log("localDate = " + localDate.G().getTime() + " 当前时间" + new Date().getTime());
+                            LogUtils.debug("localDate = " + localDate.G().getTime() + " 当前时间" + new Date().getTime());
                             // an existing event with the same title is removed and then added again at the new date
                             boolean isInsert = SystemCalendarController
-                                    .deleteCalendarEvent(mContext, mCalendarEventPojo.getId())
+                                    .deleteCalendarEvent(context, mCalendarEventPojo.getId())
                                     .getStatus() == SystemCalendarController.OnCalendarListener.Status._SUCCESS;
                             // The event is re-added only when deletion reports _SUCCESS, so a
                             // failed delete leaves the old event and adds none.
                             if (isInsert) {
                                 // The new event lasts 2 * 60 seconds from its start.
                                 SystemCalendarController.addCalendarEvent(
-                                        mContext,
+                                        context,
                                         mCalendarEventPojo.getTitle(),
                                         "来自<示例应用-习惯打卡>的提醒",
                                         localDate.G().getTime() / 1000,
@@ -381,7 +381,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtils.log("throwable : " + throwable.getMessage());
+                        LogUtils.debug("throwable : " + throwable.getMessage());
                     }
                 });
     }
@@ -390,7 +390,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
         Observable.just(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.immediate())
-                .compose(RxUtils.bindToLifecycle(mContext))
+                .compose(RxUtils.bindToLifecycle(context))
                 .map(o -> {
                     // A stored TargetNotShowDialogDB row with the same clockid suppresses the
                     // dialog. In that case only the server message is toasted.
@@ -418,7 +418,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtils.log("throwable -> " + throwable.getMessage());
+                        LogUtils.debug("throwable -> " + throwable.getMessage());
                     }
                 });
     }
@@ -447,7 +447,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
     @Override
     public void initListener() {
         super.initListener();
-        titleBinding.editLayout.setOnClickListener(v -> {
+        titleBinding.linearAdd.setOnClickListener(v -> {
             RouterManager.getInstance().build("/target/PagerCreateTarget")
                     .a("view.Title", "编辑习惯")
                     .a("TargetDetailEntity", detailEntity)
@@ -464,7 +464,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
         // One dialog is kept per activity. Later check-ins swap in the new entity and reset its
         // status before showing again.
         if (punchClockDialog == null) {
-            punchClockDialog = new PunchClockSuccessDialog(mContext, vModel.getModel(), punchEntity);
+            punchClockDialog = new PunchClockSuccessDialog(context, viewModel.getModel(), punchEntity);
             punchClockDialog.resetPunchStatus();
             punchClockDialog.showDialog();
         } else {

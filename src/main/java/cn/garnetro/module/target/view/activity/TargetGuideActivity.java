@@ -33,21 +33,21 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
     private Dialog loginDialog;
 
     private void initViews() {
-        titleBinding.titleRoot.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_colorActivityBg));
-        titleBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        titleBinding.titlebarRoot.setBackgroundColor(ContextCompat.getColor(context, R.color.base_colorActivityBg));
+        titleBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        titleBinding.skipText.setVisibility(View.VISIBLE);
-        titleBinding.skipText.setText("跳过");
-        titleBinding.skipText.setOnClickListener(new View.OnClickListener() {
+        titleBinding.tvAddMore.setVisibility(View.VISIBLE);
+        titleBinding.tvAddMore.setText("跳过");
+        titleBinding.tvAddMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // finish() is called from the navigation callback, not right after starting
                 // navigation.
-                RouterManager.getInstance().build("/target/main").a(mContext, new NavCallback() {
+                RouterManager.getInstance().build("/target/main").a(context, new NavCallback() {
                     @Override
                     public void d(Postcard postcard) {
                         finish();
@@ -87,13 +87,13 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
     public void initData() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#F0E9FF"));
-        drawable.setCornerRadius(mContext.getResources().getDimension(R.dimen.base_dip_20));
+        drawable.setCornerRadius(context.getResources().getDimension(R.dimen.base_dip_20));
         binding.guideText.setBackground(drawable);
-        vModel.loadClassifies();
+        viewModel.loadClassifies();
         // The login dialog is requested on every start. loginDialog is filled only once the user
         // picks a login method.
         showLoginDialog();
-        vModel.dataStatusEvent.observe(this, new Observer<String>() {
+        viewModel.dataStatusEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // Any status change closes the login dialog. Only "hasData" moves on to the main
@@ -103,10 +103,10 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
                 }
                 if (s.equals("hasData")) {
                     //有数据则显示下一页
-                    RouterManager.getInstance().build("/target/main").a(mContext, new NavCallback() {
+                    RouterManager.getInstance().build("/target/main").a(context, new NavCallback() {
                         @Override
                         public void d(Postcard postcard) {
-                            closePage();
+                            finishActivity();
                         }
                     });
                 }
@@ -118,14 +118,14 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
      * 未登录，显示登录弹窗
      */
     private void showLoginDialog() {
-        DialogUtils.showLoginDialog(mContext, false, new DialogUtils.OnDialogLoginClickListener() {
+        DialogUtils.showLoginDialog(context, false, new DialogUtils.OnDialogLoginClickListener() {
             @Override
             public void onLoginClick(String methodType, Dialog dialog) {
                 // Kept so a later dataStatusEvent can dismiss it. Method types other than "wx" and
                 // "phone" do nothing.
                 loginDialog = dialog;
                 if (methodType.equals("wx")) {
-                    vModel.loginWithWeixin();
+                    viewModel.loginWithWeixin();
                 } else if (methodType.equals("phone")) {
                     RouterManager.getInstance().build("/login/PagerLogin").w();
                 }

@@ -52,7 +52,7 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
     private int currentIndex = 0;
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.target_activity_main;
     }
 
@@ -93,7 +93,7 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
         RetrofitClient.getInstance(this).create(AppNetService.class)
                 .requestUrl("http://habits.example/pages/daily.html")
                 .map(RetrofitUtils.mapToString())
-                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindToLifecycle(context))
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -155,7 +155,7 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
     }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 public class TargetSetActivity extends BaseActivity<TargetActivitySetBinding, TargetSetViewModel> {
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.target_activity_set;
     }
 
@@ -45,7 +45,7 @@ public class TargetSetActivity extends BaseActivity<TargetActivitySetBinding, Ta
 
     @Override
     public void initData() {
-        baseBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        titleBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExitDialog();
@@ -54,7 +54,7 @@ public class TargetSetActivity extends BaseActivity<TargetActivitySetBinding, Ta
     }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 

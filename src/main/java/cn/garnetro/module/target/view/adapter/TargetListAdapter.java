@@ -36,7 +36,7 @@ public class TargetListAdapter extends BaseDataBindingAdapter<TargetPunchEntity,
     }
 
     @Override
-    protected void bindData(TargetItemTargetListBinding binding, TargetPunchEntity item) {
+    protected void bindItem(TargetItemTargetListBinding binding, TargetPunchEntity item) {
         binding.setPunchEntity(item);
     }
 
@@ -98,7 +98,7 @@ public class TargetListAdapter extends BaseDataBindingAdapter<TargetPunchEntity,
                         swiped = true;
                         holder.getBinding().swipeLeftLayout.setBackgroundResource(R.drawable.target_background_swipe_left);
                     } else {
-                        LogUtils.log("已经变了颜色了");
+                        LogUtils.debug("已经变了颜色了");
                     }
                 } else {
                     swiped = false;

@@ -41,7 +41,7 @@ public class TargetMoodAdapter extends BaseDataBindingAdapter<MoodEntity, Target
     }
 
     @Override
-    protected void bindData(TargetLayoutItemMoodListBinding binding, MoodEntity item) {
+    protected void bindItem(TargetLayoutItemMoodListBinding binding, MoodEntity item) {
         binding.setMoodEntity(item);
     }
 

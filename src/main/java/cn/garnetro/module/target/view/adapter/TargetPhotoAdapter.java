@@ -26,7 +26,7 @@ public class TargetPhotoAdapter extends BaseDataBindingAdapter<String, TargetLay
      * Nothing is bound here; convert sets every view.
      */
     @Override
-    protected void bindData(TargetLayoutItemSelectPhotoBinding binding, String item) {
+    protected void bindItem(TargetLayoutItemSelectPhotoBinding binding, String item) {
 
     }
 

@@ -15,7 +15,7 @@ import cn.garnetro.module.target.model.pojo.TargetPunchEntity;
 public class TargetPunchItemAdapter extends BaseDataBindingAdapter<TargetPunchEntity, TargetItemTargetPunchBinding> {
 
     @Override
-    protected void bindData(TargetItemTargetPunchBinding binding, TargetPunchEntity targetPunchEntity) {
+    protected void bindItem(TargetItemTargetPunchBinding binding, TargetPunchEntity targetPunchEntity) {
         binding.setPunchEntity(targetPunchEntity);
     }
 

@@ -52,7 +52,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
 
 
     @Override
-    protected void bindData(TargetItemPunchListBinding binding, TargetPunchListEntity<TargetPunchEntity> item) {
+    protected void bindItem(TargetItemPunchListBinding binding, TargetPunchListEntity<TargetPunchEntity> item) {
         binding.setPunchListEntity(item);
     }
 
@@ -231,7 +231,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtils.log("throwable -> " + throwable.getMessage());
+                        LogUtils.debug("throwable -> " + throwable.getMessage());
                     }
                 });
     }

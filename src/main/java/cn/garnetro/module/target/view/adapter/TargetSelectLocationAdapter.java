@@ -24,7 +24,7 @@ public class TargetSelectLocationAdapter extends BaseDataBindingAdapter<String, 
     }
 
     @Override
-    protected void bindData(TargetLayoutItemSelectLocationBinding binding, String item) {
+    protected void bindItem(TargetLayoutItemSelectLocationBinding binding, String item) {
         binding.setLocation(item);
     }
 

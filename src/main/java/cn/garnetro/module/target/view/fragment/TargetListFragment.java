@@ -105,7 +105,7 @@ public class TargetListFragment extends BaseFragment<TargetFragmentTargetListBin
         viewModel.setItemClickListener();
         viewModel.loadTargets(this.type);
 
-        viewModel.getStatus().observe(TargetListFragment.this, new Observer() {
+        viewModel.getMessageEvent().observe(TargetListFragment.this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 RxBusBaseMessage status = (RxBusBaseMessage) o;

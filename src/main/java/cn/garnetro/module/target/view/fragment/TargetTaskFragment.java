@@ -45,7 +45,7 @@ public class TargetTaskFragment extends BaseFragment<TargetFragmentTargetTaskBin
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.finish();
+                viewModel.finishPage();
             }
         });
     }

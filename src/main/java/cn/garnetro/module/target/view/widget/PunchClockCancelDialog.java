@@ -77,7 +77,7 @@ public class PunchClockCancelDialog extends MaterialDialog {
                                             PunchClockCancelDialog.this.position);
                                 }
                             }
-                            ToastUtils.showToast(entity.getMsg());
+                            ToastUtils.show(entity.getMsg());
                         }
                     });
 

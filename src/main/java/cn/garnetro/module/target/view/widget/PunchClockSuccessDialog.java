@@ -88,7 +88,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
      * 记录获取的当前时间
      * 可用于调用服务器接口
      */
-    public static String today = TimeUtils.getToday();
+    public static String today = TimeUtils.getCurrentDate();
 
     public PunchClockSuccessDialog(Context context, TargetModel model, TargetPunchEntity entity) {
         // Defaults to the punched state ("0").
@@ -158,7 +158,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                                 bindViews();
                                 RxBus.getDefault().post(0, 3407);
                             } else {
-                                ToastUtils.showToast(entity.getMsg());
+                                ToastUtils.show(entity.getMsg());
                             }
                         }
                     });
@@ -174,7 +174,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                                 bindViews();
                                 RxBus.getDefault().post(0, 3406);
                             } else {
-                                ToastUtils.showToast(entity.getMsg());
+                                ToastUtils.show(entity.getMsg());
                             }
                         }
                     });
@@ -227,7 +227,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
             imageAdapter.getData().clear();
             imageAdapter.notifyDataSetChanged();
             imageUrls.delete(0, imageUrls.length());
-            RxPermissionUtils.requestPermissions(Manifest.permission.CAMERA,
+            RxPermissionUtils.request(Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Action1<Boolean>() {
                         @Override
@@ -276,7 +276,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
             // there are thumbnails.
             if ((contentEditText.getText().toString().trim().isEmpty() &&
                     imageAdapter.getData().size() <= 0)) {
-                ToastUtils.showToast("心情记录不能为空");
+                ToastUtils.show("心情记录不能为空");
             } else {
                 //保存心情记录
                 model.addClockMood(entity.getClockid(),
@@ -292,7 +292,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                                     dismiss();
                                     RxBus.getDefault().post(0, 3401);
                                 }
-                                ToastUtils.showToast(entity.getMsg());
+                                ToastUtils.show(entity.getMsg());
                             }
                         });
             }
