@@ -43,7 +43,7 @@ public class ModuleLifecycleConfig {
             modules = new ArrayList<>();
             for (String name : MODULES) {
                 try {
-                    modules.add((IModuleInit) Class.forName(name).newInstance());
+                    modules.add((IModuleInit) Class.forName(name).getDeclaredConstructor().newInstance());
                 } catch (ReflectiveOperationException e) {
                     LogUtils.error("module " + name + " not started: " + e);
                 }
