@@ -39,24 +39,24 @@ public class TargetClassifyActivity extends BaseActivity<TargetActivityClassifyB
         // Selecting a tab scrolls the list the other way, keeping both directions of the sync.
         binding.tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 ((LinearLayoutManager)binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position , 0);
             }
         });
     }
 
     @Override
-    public int initVariableId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.target_activity_classify;
     }
 
