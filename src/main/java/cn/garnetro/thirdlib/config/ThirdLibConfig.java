@@ -127,6 +127,24 @@ public class ThirdLibConfig {
         ThirdLibConfig.reportCidToServer(context, "");
     }
 
+    /**
+     * Once per process, when the main screen opens: the badge shows the stored unread payloads.
+     */
+    public static void init() {
+        if (initialized) return;
+        initialized = true;
+        updateBadgeCount(LitePalApplication.getContext());
+    }
+
+    public static void onAppBackground(Context context) {
+        reportExit(context);
+    }
+
+    public static void onAppForeground(Context context) {
+        reportCidToServerDefault(context);
+        updateBadgeCount(context);
+    }
+
     private static String getProcessName(int pid) {
         BufferedReader reader = null;
         try {
@@ -164,12 +182,12 @@ public class ThirdLibConfig {
     }
 
     private static void initUmeng(Context context) {
-        UMConfigure.c(false);
+        UMConfigure.setLogEnabled(false);
         UMConfigure.init(context, "YOUR_UMENG_APP_KEY", AppConfig.getChannelName(), UMConfigure.DEVICE_TYPE_PHONE, null);
         // In manual mode, page views are counted only when the app reports page start and end
         // itself.
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
-        UMConfigure.b(true);
+        UMConfigure.setProcessEvent(true);
 
         //各个平台的配置
         UMShareAPI umShareAPI = UMShareAPI.get(context);
@@ -373,7 +391,7 @@ public class ThirdLibConfig {
         switch (action) {
             case "9":
                 RouterManager.getInstance()
-                        .build("/main/Main", true)
+                        .build("/target/main", true)
                         .withInt("gpush_payload_id", payload.getPid())
                         .navigation();
                 break;

@@ -48,6 +48,10 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
         return null;
     }
 
+    public boolean isInBackground() {
+        return inBackground;
+    }
+
     public void finishCurrentActivity() {
         Activity activity = currentActivity();
         if (activity != null) {
