@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -45,6 +46,8 @@ public final class HabitServer {
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
     private HttpServer http;
     private String updateVersion = "1.1";
@@ -88,6 +91,11 @@ public final class HabitServer {
     /** The parameters of every request of this type so far, oldest first. */
     public synchronized List<Map<String, String>> received(String type) {
         return new ArrayList<>(received.getOrDefault(type, Collections.emptyList()));
+    }
+
+    /** The last SMS code sent to this phone and not yet used, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     /** The version the update page announces (default 1.1, the app's own). */
@@ -188,9 +196,11 @@ public final class HabitServer {
         String token = p.get("token") == null ? "" : p.get("token");
         received.computeIfAbsent(type, k -> new ArrayList<>()).add(p);
         log(type + (token.isEmpty() ? " (anonymous)" : ""));
-        // Login actions: the SMS-code, code-login and supplement actions of the login module join here.
-        if (type.equals("VerifyThirdPartyUsers_NoMobie")) {
-            Map<String, Object> rows = Collections.singletonMap("rows", Collections.singletonList(thirdPartyLogin(p)));
+        // Login actions: third-party login (two names), SMS code, code login and the supplement.
+        if (type.equals("VerifyThirdPartyUsers_NoMobie") || type.equals("thirdlogin") || type.equals("getsms")
+                || type.equals("smslogin") || type.equals("supplement")) {
+            Map<String, Object> rows = Collections.singletonMap("rows", Collections.singletonList(
+                    type.equals("VerifyThirdPartyUsers_NoMobie") || type.equals("thirdlogin") ? thirdPartyLogin(p) : phoneLogin(type, p)));
             return gson.toJson(Collections.singletonMap("rows", Collections.singletonList(
                     Collections.singletonMap("d", ServerCodec.encrypt(gson.toJson(rows))))));
         }
@@ -241,12 +251,7 @@ public final class HabitServer {
             bean.put("msg", "授权信息不完整");
             return bean;
         }
-        Account account = null;
-        for (Account a : accounts) {
-            if (unionid.isEmpty() ? uid.equals(a.uid) : unionid.equals(a.unionid)) {
-                account = a;
-            }
-        }
+        Account account = thirdPartyAccount(uid, unionid);
         if (account == null) {
             account = newAccount();
             account.uid = uid;
@@ -260,6 +265,72 @@ public final class HabitServer {
             bean.put("msg", "请绑定手机号");
             return bean;
         }
+        return loggedIn(account);
+    }
+
+    private Account thirdPartyAccount(String uid, String unionid) {
+        Account account = null;
+        for (Account a : accounts) {
+            if (unionid.isEmpty() ? uid.equals(a.uid) : unionid.equals(a.unionid)) {
+                account = a;
+            }
+        }
+        return account;
+    }
+
+    /**
+     * getsms sends a 4-digit code (the log stands in for the SMS gateway). smslogin and supplement
+     * take the phone's last code once: smslogin logs in the phone's account, made on first login;
+     * supplement links the third-party ids to it (or gives their account the phone) and logs in.
+     */
+    private Map<String, Object> phoneLogin(String type, Map<String, String> p) {
+        String phone = p.getOrDefault("phone", "");
+        if (!phone.matches("1[0-9]{10}")) {
+            return HabitData.result(false, "请输入正确的手机号");
+        }
+        if (type.equals("getsms")) {
+            String code = String.format("%04d", random.nextInt(10000));
+            smsCodes.put(phone, code);
+            log("SMS to " + phone + ": " + code);
+            return HabitData.result(true, "验证码已发送");
+        }
+        if (!p.getOrDefault("code", "").equals(smsCodes.get(phone))) {
+            return HabitData.result(false, "验证码错误，请重新输入");
+        }
+        String uid = p.getOrDefault("uid", ""), unionid = p.getOrDefault("unionid", "");
+        if (type.equals("supplement") && uid.isEmpty() && unionid.isEmpty()) {
+            return HabitData.result(false, "授权信息不完整");
+        }
+        smsCodes.remove(phone);
+        Account account = null;
+        for (Account a : accounts) {
+            if (phone.equals(a.phone)) {
+                account = a;
+            }
+        }
+        if (type.equals("supplement")) {
+            Account third = thirdPartyAccount(uid, unionid);
+            if (account == null) {
+                account = third;
+            } else if (third != null && third != account) {
+                third.uid = third.unionid = null;
+            }
+        }
+        if (account == null) {
+            account = newAccount();
+            account.nickname = type.equals("supplement") ? p.getOrDefault("name", "") : "用户" + phone.substring(7);
+        }
+        if (type.equals("supplement")) {
+            account.uid = uid;
+            account.unionid = unionid;
+            account.openid = p.getOrDefault("openid", "");
+        }
+        account.phone = phone;
+        return loggedIn(account);
+    }
+
+    private Map<String, Object> loggedIn(Account account) {
+        Map<String, Object> bean = new LinkedHashMap<>();
         issueToken(account);
         bean.put("result", "suc");
         bean.put("msg", "登录成功");

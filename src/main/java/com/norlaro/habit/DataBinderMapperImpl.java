@@ -36,6 +36,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 cn.garnetro.library.mvvmbase.databinding.BaseLayoutAppTitlebarBindingImpl::new);
         put("base_layout_progress_wheel", R.layout.base_layout_progress_wheel,
                 cn.garnetro.library.mvvmbase.databinding.BaseLayoutProgressWheelBindingImpl::new);
+        put("userlogin_activity_user_login", R.layout.userlogin_activity_user_login,
+                cn.garnetro.login.databinding.UserloginActivityUserLoginBindingImpl::new);
+        put("userlogin_activity_user_supple", R.layout.userlogin_activity_user_supple,
+                cn.garnetro.login.databinding.UserloginActivityUserSuppleBindingImpl::new);
+        put("userlogin_activity_user_yzm_login", R.layout.userlogin_activity_user_yzm_login,
+                cn.garnetro.login.databinding.UserloginActivityUserYzmLoginBindingImpl::new);
+        put("userlogin_layout_yzm_number_item", R.layout.userlogin_layout_yzm_number_item,
+                cn.garnetro.login.databinding.UserloginLayoutYzmNumberItemBindingImpl::new);
     }
 
     @Override
@@ -74,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.moodEntity, "moodEntity");
         BR_NAMES.put(BR.punchEntity, "punchEntity");
         BR_NAMES.put(BR.punchListEntity, "punchListEntity");
+        BR_NAMES.put(BR.number, "number");
     }
 
     @Override

@@ -51,6 +51,6 @@ public class UserYzmLoginActivity extends BaseActivity<UserloginActivityUserYzmL
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 }
