@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,8 @@ import java.util.List;
 /**
  * The host's part of running the app under Robolectric, as a phone would: it starts the
  * activities the app asks for, finishes and resumes them, answers permission requests with
- * "allow", stands in for the gallery when an image is asked for, and lets the main looper and the
+ * "allow", stands in for the gallery when an image is asked for and for the phone's calendar
+ * (CalendarProviderStandIn), and lets the main looper and the
  * app's background threads run until the screen settles. It also reads the screen back: the
  * visible views, dialogs and toasts, and a PNG of it.
  */
@@ -73,6 +75,7 @@ public class Host {
 
     /** Starts the launcher activity of the manifest. */
     public void launch() {
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, null, -1);
         settle();

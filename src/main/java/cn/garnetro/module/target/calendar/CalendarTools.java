@@ -130,16 +130,16 @@ public class CalendarTools {
             String until = formatDateTime(getStartOfDaySeconds(toCalendar(untilSeconds)) * 1000L);
             if (!TextUtils.isEmpty(until)) {
                 if (days != null && frequency == 7) {
-                    rrule = rrule + CalendarConstantData.a(days);
+                    rrule = rrule + CalendarConstantData.getByDay(days);
                 }
 
                 rrule = rrule + "UNTIL=" + until + ";";
             }
         }
         if (days != null && frequency == 7) {
-            rrule = rrule + CalendarConstantData.a(days);
+            rrule = rrule + CalendarConstantData.getByDay(days);
         } else if (days != null && frequency == 8) {
-            rrule = rrule + CalendarConstantData.b(days);
+            rrule = rrule + CalendarConstantData.getByMonthDay(days);
         }
         LogUtils.debug("rrule -> " + rrule);
         return rrule;

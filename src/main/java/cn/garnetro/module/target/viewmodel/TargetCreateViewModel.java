@@ -536,13 +536,13 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                                 if (selectedDates.contains(dateStart)) {
                                     long eventid = calendarDb.getEventid();
                                     long remindid = calendarDb.getRemindid();
-                                    SystemCalendarController.deleteEvent(getApplication(),
+                                    SystemCalendarController.deleteCalendarEvent(getApplication(),
                                             String.valueOf(eventid));
                                     calendarDb.delete();
                                 }
                             }
                             SystemCalendarController.OnCalendarListener onCalendarListener =
-                                    SystemCalendarController.insertEvent(
+                                    SystemCalendarController.addCalendarEvent(
                                             getApplication(),
                                             title.get(),
                                             "来自<星禾-习惯打卡>的提醒",

@@ -124,7 +124,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                     calendar.set(curYear+1,Calendar.MAY,1);
                     long end = calendar.getTimeInMillis()/1000;
 
-                    List<CalendarEventPojo> eventList = SystemCalendarController.queryEvents(getApplication(),0L,start,end);
+                    List<CalendarEventPojo> eventList = SystemCalendarController.queryCalendarEvents(getApplication(),0L,start,end);
                     List<String> timestamps = new ArrayList<>();
                     if(eventList != null){
                         for(int i=0;i<eventList.size();i++){
@@ -421,9 +421,9 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                     case 5: eventType = 1;break;
                                     default: eventType = 6;
                                 }
-                                List<Integer> reminders = CalendarConstantData.parseReminders(entity.getClocktypevalue());
+                                List<Integer> reminders = CalendarConstantData.toIntervalList(entity.getClocktypevalue());
                                 SystemCalendarController.OnCalendarListener listener =
-                                        SystemCalendarController.insertEvent(getApplication(),
+                                        SystemCalendarController.addCalendarEvent(getApplication(),
                                                 entity.getName(),
                                                 "来自<青禾-习惯打卡>的提醒",
                                                 start, end,
@@ -438,7 +438,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                 // timestamp string rather than the single item.
                                 if(status == SystemCalendarController.OnCalendarListener.Status._SUCCESS){
                                     List<SystemCalendarController.OnCalendarListener.EventIdAndReminderId> ids =
-                                            listener.getEventIds();
+                                            listener.getEventIdAndReminderIds();
                                     for(int k=0;k<ids.size();k++){
                                         SystemCalendarController.OnCalendarListener.EventIdAndReminderId pojo =
                                                 ids.get(k);

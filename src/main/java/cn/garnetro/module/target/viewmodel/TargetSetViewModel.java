@@ -136,7 +136,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                         startCalendar.set(Integer.parseInt(TimeUtils.getCurrentYear()) + 1, 4, 1);
                         long monthEndTime = startCalendar.getTimeInMillis() / 1000;
                         //查询从今年5月1日到明年5月1日的系统日历数据
-                        List<CalendarEventPojo> calendarListByMonth = SystemCalendarController.queryEvents(getApplication(), 0L, monthStartTime, monthEndTime);
+                        List<CalendarEventPojo> calendarListByMonth = SystemCalendarController.queryCalendarEvents(getApplication(), 0L, monthStartTime, monthEndTime);
                         List<String> timestampList = new ArrayList<>();
                         if (calendarListByMonth != null) {
                             for (int i = 0; i < calendarListByMonth.size(); i++) {
@@ -238,7 +238,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                     //按打卡类型取日历参数
                     int timeAlarmType;
                     int clockType = cs.getClocktype();
-                    // Maps the clock type to the alarm type that insertEvent expects. Any value
+                    // Maps the clock type to the alarm type that addCalendarEvent expects. Any value
                     // other than 1, 2 or 3 gets 6.
                     switch (clockType) {
                         case 1:
@@ -255,7 +255,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                     }
                     List<Integer> intervalTime = CalendarConstantData.toIntervalList(cs.getClocktypevalue());
 
-                    SystemCalendarController.OnCalendarListener listener = SystemCalendarController.insertEvent(
+                    SystemCalendarController.OnCalendarListener listener = SystemCalendarController.addCalendarEvent(
                             getApplication(), cs.getName(), "来自<示例-习惯打卡>的提醒",
                             times, endTime, 0, timeAlarmType,
                             cs.getDesc(),null, 0, intervalTime);

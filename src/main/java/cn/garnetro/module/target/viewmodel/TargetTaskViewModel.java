@@ -249,7 +249,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
                                 for (int i = 0; i < calendarDBS.size(); i++) {
                                     TargetCalendarDb calendarDb = calendarDBS.get(i);
                                     if (calendarDb.getStarttime().equals(s)) {
-                                        SystemCalendarController.deleteEvent(((Fragment) getLifecycleProvider()).getContext(), String.valueOf(calendarDb.getEventid()));
+                                        SystemCalendarController.deleteCalendarEvent(((Fragment) getLifecycleProvider()).getContext(), String.valueOf(calendarDb.getEventid()));
                                         calendarDb.delete();
                                         LogUtils.debug("calendarDb 删除成功 -> timestamps :" + s);
                                         // Only the first matching record is handled for each
