@@ -22,9 +22,9 @@ public class TargetGuideInterceptor implements IInterceptor {
 
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
-        // Only routes whose b() is 2 are checked, and only until the flag is "1". Once the flag is
+        // Only routes whose extras are 2 are checked, and only until the flag is "1". Once the flag is
         // set, every later route passes straight through.
-        if (postcard.b() == 2 && !SpUtils.getString("target_guide_flag").equals("1")) {
+        if (postcard.getExtra() == 2 && !SpUtils.getString("target_guide_flag").equals("1")) {
             //小目标引导页需要拦截
             if (!UserInfoStatusConfig.isLogin()) {
                 //未登录

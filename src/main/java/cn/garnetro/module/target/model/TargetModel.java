@@ -346,7 +346,7 @@ public class TargetModel extends BaseModel {
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseEntity<TargetSituationEntity>> getSituation(){
+    public Observable<BaseEntity<TargetSituationEntity>> getSituations(){
         Map<String, String> map = RetrofitUtils.toParamMap(new String[]{"d", RetrofitUtils.buildParams(
                 "type","getsituation",
                 "token",getToken()
@@ -363,7 +363,7 @@ public class TargetModel extends BaseModel {
      * The action itself comes from api. clockId must not be null. Pass "" to create a clock, or an
      * id to change one. isCloseClock is sent under the key "timestamp".
      */
-    public Observable<BaseEntity> saveClock(String api,
+    public Observable<BaseEntity> submitClock(String api,
                                             String clockName,
                                             String desc,
                                             String situation,

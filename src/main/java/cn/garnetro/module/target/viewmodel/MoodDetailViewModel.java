@@ -75,8 +75,8 @@ public class MoodDetailViewModel extends BaseViewModel<TargetModel> {
         Logger.e("length = " + photoAdapter.getData().size());
     }
 
-    public void fetchTargetDetail(String target) {
-        Observable<BaseTargetEntity> observable = model.uploadPhoto(target);
+    public void uploadImage(String target) {
+        Observable<BaseTargetEntity> observable = model.uploadImage(target);
         observable.subscribe(new Subscriber<BaseTargetEntity>() {
             @Override
             public void onCompleted() {
@@ -131,7 +131,7 @@ public class MoodDetailViewModel extends BaseViewModel<TargetModel> {
                 }
             }
         });
-        photoAdapter.a(selectedPhotos);
+        photoAdapter.replaceData(selectedPhotos);
         photoAdapter.notifyDataSetChanged();
     }
 
@@ -151,9 +151,9 @@ public class MoodDetailViewModel extends BaseViewModel<TargetModel> {
      * The loading dialog is hidden on both outcomes. On "suc" it posts 3401 on the bus, then sends
      * code 4 to the view.
      */
-    public void uploadMood(String photo, String textValue, String locationInfo, String targetId) {
+    public void uploadMood(String clockId, String mood, String address, String imgUrls) {
         // 保存一条数据
-        Observable<BaseEntity> addMood = model.addClockMood(photo, textValue, locationInfo, targetId);
+        Observable<BaseEntity> addMood = model.addClockMood(clockId, mood, address, imgUrls);
 
         addMood.subscribe(new Subscriber<BaseEntity>() {
             @Override

@@ -117,7 +117,7 @@ public class MoodViewModel extends BaseViewModel<TargetModel> {
     }
 
     public void exitEditMode() {
-        moodAdapter.b(headerView);
+        moodAdapter.addHeaderView(headerView);
         // When no moods remain, the time axis gets the same flags loadMoods uses for an empty
         // list.
         if (moodAdapter.getData().size() <= 0) {
@@ -128,7 +128,7 @@ public class MoodViewModel extends BaseViewModel<TargetModel> {
     }
 
     public void enterEditMode() {
-        moodAdapter.e(headerView);
+        moodAdapter.removeHeaderView(headerView);
         moodAdapter.notifyDataSetChanged();
     }
 
@@ -145,7 +145,7 @@ public class MoodViewModel extends BaseViewModel<TargetModel> {
             // new mood
             getMessageEvent().postValue(new RxBusBaseMessage(3, "跳转详细"));
         });
-        moodAdapter.b(headerView);
+        moodAdapter.addHeaderView(headerView);
     }
 
     public void loadMoods(String target) {
@@ -169,7 +169,7 @@ public class MoodViewModel extends BaseViewModel<TargetModel> {
                 if (moodAdapter.getData() != null) {
                     moodAdapter.getData().clear();
                 }
-                moodAdapter.a(moods);
+                moodAdapter.replaceData(moods);
                 // The second update flag is true only when the list is empty.
                 if (moodAdapter.getData().size() > 0) {
                     timeAxisView.update(true, false, false, "今");

@@ -122,7 +122,7 @@ public class TargetAddSituationViewModel extends BaseViewModel<TargetModel> {
      */
     public void initAdapter(List<TargetSituationEntity> situation, RecyclerView rvSituation) {
         adapter = new TargetAddSituationAdapter(situation);
-        adapter.b(View.inflate((Context) getLifecycleProvider(), R.layout.target_situation_head, null));
+        adapter.addHeaderView(View.inflate((Context) getLifecycleProvider(), R.layout.target_situation_head, null));
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(rvSituation);
@@ -130,7 +130,7 @@ public class TargetAddSituationViewModel extends BaseViewModel<TargetModel> {
         adapter.enableDragItem(itemTouchHelper, R.id.ll_situation, true);
         adapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
-            public void a(RecyclerView.ViewHolder holder, int position) {
+            public void onItemDragStart(RecyclerView.ViewHolder holder, int position) {
                 AppCompatTextView tvName = holder.itemView.findViewById(R.id.tv_name);
 
                 AppCompatTextView tvCount = holder.itemView.findViewById(R.id.tv_count);
@@ -139,7 +139,7 @@ public class TargetAddSituationViewModel extends BaseViewModel<TargetModel> {
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder holder, int position) {
+            public void onItemDragEnd(RecyclerView.ViewHolder holder, int position) {
                 AppCompatTextView tvName = holder.itemView.findViewById(R.id.tv_name);
                 AppCompatTextView tvCount = holder.itemView.findViewById(R.id.tv_count);
                 tvName.setTextColor(ContextCompat.getColor((Context) TargetAddSituationViewModel.this.getLifecycleProvider(), R.color.base_colorText34));
@@ -167,7 +167,7 @@ public class TargetAddSituationViewModel extends BaseViewModel<TargetModel> {
                                 public void onSuccess(BaseEntity baseEntity) {
                                     LogUtils.debug(baseEntity.getMsg());
                                     if (baseEntity.getResult().equals("suc")) {
-                                        TargetAddSituationViewModel.this.adapter.h(position);
+                                        TargetAddSituationViewModel.this.adapter.remove(position);
                                         // A new ArrayList is built after h(position), so bus code
                                         // 30017 carries its own list rather than the adapter's.
                                         List<TargetSituationEntity> situationEntities = new ArrayList<>(TargetAddSituationViewModel.this.adapter.getData());
@@ -183,7 +183,7 @@ public class TargetAddSituationViewModel extends BaseViewModel<TargetModel> {
 
 
     public void addSituation(TargetSituationEntity situationEntity) {
-        adapter.a(situationEntity);
+        adapter.addData(situationEntity);
 
     }
 }

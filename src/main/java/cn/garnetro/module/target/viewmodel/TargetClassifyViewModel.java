@@ -80,7 +80,7 @@ public class TargetClassifyViewModel extends BaseViewModel<TargetModel> {
                                 titles.add(targetPunchListEntities.get(i).getTitle());
                             }
                             titlesEvent.setValue(titles);
-                            adapter.a(targetPunchListEntities);
+                            adapter.replaceData(targetPunchListEntities);
                         }
 
                     }

@@ -167,7 +167,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
         super(application);
         // The list starts with an empty entry. Other methods treat the last entry as a
         // placeholder, not a time.
-        setTimeAdapter.a("");
+        setTimeAdapter.addData("");
         clockDates = new ArrayList<>();
         selectedDates = new ArrayList<>();
         isLastItemEvent = new SingleLiveEvent<>();
@@ -603,12 +603,12 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                         if (situationEntityBaseEntity.getResult().equals("suc")) {
                             List<TargetSituationEntity> situationEntities = situationEntityBaseEntity.getData();
                             situationEntities.add(new TargetSituationEntity());
-                            situationAdapter.a(situationEntities);
+                            situationAdapter.replaceData(situationEntities);
                             if (editingEntity == null) {
                                 for (int i = 0; i < situationAdapter.getData().size(); i++) {
                                     if (situationAdapter.getData().get(i).getId().equals("7")) {
                                         situationAdapter.setSelectedPosition(i);
-                                        situationAdapter.g(i);
+                                        situationAdapter.refreshNotifyItemChanged(i);
                                         return;
                                     }
                                 }
@@ -617,11 +617,11 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                                         new TargetSituationEntity();
                                 currentSituationEntity.setName(editingEntity.getSituation());
                                 currentSituationEntity.setId(editingEntity.getSituationid());
-                                situationAdapter.a(currentSituationEntity);
+                                situationAdapter.addData(currentSituationEntity);
                                 situationAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            situationAdapter.a(new TargetSituationEntity());
+                            situationAdapter.addData(new TargetSituationEntity());
                             ToastUtils.show(situationEntityBaseEntity.getMsg());
                         }
                     }
@@ -774,7 +774,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
         situationAdapter.getData().clear();
         situationAdapter.notifyDataSetChanged();
         situationEntities.add(new TargetSituationEntity());
-        situationAdapter.a(situationEntities);
+        situationAdapter.replaceData(situationEntities);
         selectedSituationIndex = -1;
         situationAdapter.setSelectedPosition(selectedSituationIndex);
     }
@@ -807,7 +807,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
         }
         setTimeList.add("");
         setTimeAdapter.getData().clear();
-        setTimeAdapter.a(setTimeList);
+        setTimeAdapter.replaceData(setTimeList);
         setTimeAdapter.notifyDataSetChanged();
         //音乐
         musicName.set(entity.getMusic() == null ? "" : entity.getMusic());
@@ -817,10 +817,10 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
         Collections.addAll(weekList, entity.getWeek().split(","));
         weekRepeatVisibility.set(View.VISIBLE);
         if (entity.getClocktype().equals("2")) {
-            weekRepetitionAdapter.a(weekList);
+            weekRepetitionAdapter.setSelectedItems(weekList);
             weekRepetitionAdapter.notifyDataSetChanged();
         } else if (entity.getClocktype().equals("3")) {
-            monthRepetitionAdapter.a(weekList);
+            monthRepetitionAdapter.setSelectedItems(weekList);
             monthRepetitionAdapter.notifyDataSetChanged();
         } else if (entity.getClocktype().equals("4")) {
             //周定次
@@ -829,8 +829,8 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
             //月定次
             repeatCount.set(editingEntity.getWeek());
         }
-        repeatType.set(CommonUtils.getClockTypeName(entity.getClocktype()));
-        weekRepeatLabel.set(CommonUtils.getClockTypeName(entity.getClocktype()));
+        repeatType.set(CommonUtils.getRepeatLabel(entity.getClocktype()));
+        weekRepeatLabel.set(CommonUtils.getRepeatLabel(entity.getClocktype()));
         getMessageEvent().postValue(new RxBusBaseMessage(1, entity.getClocktype()));
         String timestamp = entity.getTimestamp();
         // Timestamps are in milliseconds. Each one goes into selectedDates, whose calendar rows

@@ -434,8 +434,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                                 0L, reminders);
                                 SystemCalendarController.OnCalendarListener.Status status = listener.getStatus();
                                 // Ids are recorded only for successful inserts. There is one row
-                                // per event and reminder pair, keyed by the habit's whole
-                                // timestamp string rather than the single item.
+                                // per event and reminder pair, keyed by the single time stamp.
                                 if(status == SystemCalendarController.OnCalendarListener.Status._SUCCESS){
                                     List<SystemCalendarController.OnCalendarListener.EventIdAndReminderId> ids =
                                             listener.getEventIdAndReminderIds();
@@ -444,7 +443,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                                 ids.get(k);
                                         long eId = pojo.getEventId();
                                         long rId = pojo.getReminderId();
-                                        new TargetCalendarDb(String.valueOf(entity.getTimestamp()),eId,rId).save();
+                                        new TargetCalendarDb(item,eId,rId).save();
                                     }
                                 }
                                 LogUtils.debug(" sync status  -> "+status+" title : "+entity.getName());

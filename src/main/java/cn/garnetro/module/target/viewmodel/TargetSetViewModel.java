@@ -269,10 +269,9 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                             SystemCalendarController.OnCalendarListener.EventIdAndReminderId idAndReminderId = EventIdAndReminderIds.get(j);
                             long eventId = idAndReminderId.getEventId();
                             long remindId = idAndReminderId.getReminderId();
-                            // The record key is the entity's full comma-separated timestamp
-                            // string, not the single stamp. One record is saved per event/reminder
-                            // id pair that was returned.
-                            TargetCalendarDb calendarDB = new TargetCalendarDb(String.valueOf(cs.getTimestamp()), eventId, remindId);
+                            // The record key is the single stamp, as the create page writes it.
+                            // One record is saved per event/reminder id pair that was returned.
+                            TargetCalendarDb calendarDB = new TargetCalendarDb(timeStamp, eventId, remindId);
                             calendarDB.save();
                         }
                     }

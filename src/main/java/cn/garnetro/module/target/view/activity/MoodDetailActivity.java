@@ -70,12 +70,12 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                     selectedEntities.add((BaseTargetEntity) rxBusBaseMessage.getObject());
                     Logger.e("size = " + selectedEntities.size());
                     // entry 0 of the image list is not uploaded, so publish once all the others are back
-                    if (selectedEntities.size() == viewModel.imageList.size() - 1) {
+                    if (selectedEntities.size() == viewModel.selectedPhotos.size() - 1) {
                         submitMood();
                     }
                     break;
                 case 3403:
-                    viewModel.removeImage((int) rxBusBaseMessage.getObject());
+                    viewModel.removePhoto((int) rxBusBaseMessage.getObject());
                     break;
             }
         });
@@ -91,7 +91,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
         titleBinding.tvLeft.setText("取消");
         titleBinding.tvAddMore.setText("发布");
         binding.etContent.setFilters(new InputFilter[]{EdittextUtils.createEmojiFilter()});
-        viewModel.initData();
+        viewModel.setupPhotoAdapter();
         // View-model codes: 4 closes the screen, 2 opens location picking with the current label,
         // and 1 opens the photo picker.
         viewModel.getMessageEvent().observe(this, o -> {
@@ -101,31 +101,31 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                     finishActivity();
                     break;
                 case 2:
-                    viewModel.startSelectLocation(binding.tvLocation.getText().toString(), MoodDetailActivity.this);
+                    viewModel.openLocationPicker(binding.tvLocation.getText().toString(), MoodDetailActivity.this);
                     break;
                 case 1:
                     // Entry 0 counts toward the 4. For example, entry 0 plus one image gives size
                     // 2, so 4 - 2 = 2 more may be picked.
-                    int lastPositionMInutes = 4 - viewModel.imageList.size();
+                    int lastPositionMInutes = 4 - viewModel.selectedPhotos.size();
                     new RxPermissions(((Activity) context)).request(
                             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (granted) {
                             // The capture authority is the package name plus ".provider" and has
                             // to match the app's FileProvider. 5242880 bytes is 5 × 1024 × 1024.
                             Matisse.from((Activity) context)
-                                    .choose(MimeType.x())
-                                    .c(true)
-                                    .b(true)
-                                    .a(new CaptureStrategy(true, context.getPackageName() + ".provider"))
-                                    .d(lastPositionMInutes)
-                                    .a(new GifSizeFilter(320, 320, 5242880))
-                                    .b(context.getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
-                                    .e(1)
-                                    .a(0.85f)
-                                    .a(new GlideEngine())
-                                    .d(true)
-                                    .c(lastPositionMInutes)
-                                    .a(PICK_PHOTO_REQUEST);
+                                    .choose(MimeType.ofImage())
+                                    .countable(true)
+                                    .capture(true)
+                                    .captureStrategy(new CaptureStrategy(true, context.getPackageName() + ".provider"))
+                                    .maxSelectable(lastPositionMInutes)
+                                    .addFilter(new GifSizeFilter(320, 320, 5242880))
+                                    .gridExpectedSize(context.getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
+                                    .restrictOrientation(1)
+                                    .thumbnailScale(0.85f)
+                                    .imageEngine(new GlideEngine())
+                                    .originalEnable(true)
+                                    .maxOriginalSize(lastPositionMInutes)
+                                    .forResult(PICK_PHOTO_REQUEST);
                         } else {
                             ToastUtils.show("权限被拒绝，无法拍照");
                         }
@@ -146,17 +146,17 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
         titleBinding.tvAddMore.setOnClickListener(v -> {
             showLoadingDialog();
             selectedEntities.clear();
-            if (viewModel.imageList.size() <= 1) {
+            if (viewModel.selectedPhotos.size() <= 1) {
                 submitMood();
             } else {
-                for (int i = 1; i < viewModel.imageList.size(); i++) {
+                for (int i = 1; i < viewModel.selectedPhotos.size(); i++) {
                     // The lambda needs an effectively final copy of i.
                     final int finalIndex = i;
                     Observable.just(null).observeOn(Schedulers.io()).subscribe(o -> {
 
                         viewModel.uploadImage(
                                 FileUtils.encodeToString(FileUtils.readFile(
-                                        viewModel.imageList.get(finalIndex))));
+                                        viewModel.selectedPhotos.get(finalIndex))));
                     });
                 }
             }
@@ -185,7 +185,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
         // "所在位置" is the placeholder label for no location chosen, so it is sent as an empty
         // string.
         String location = !binding.tvLocation.getText().toString().equals("所在位置") ? binding.tvLocation.getText().toString() : "";
-        viewModel.publishMood(clockId,
+        viewModel.uploadMood(clockId,
                 content,
                 location,
                 urls);
@@ -197,7 +197,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
             if (requestCode == PICK_PHOTO_REQUEST) {
                 // The picker result is compressed with Luban on the io scheduler. Each compressed
                 // path is added on the main thread, and any error shows the retry toast.
-                Observable.just(Matisse.b(data)).flatMap(file -> {
+                Observable.just(Matisse.obtainPathResult(data)).flatMap(file -> {
                     try {
                         return Observable.from(Luban.with(context).load(file).get());
                     } catch (IOException e) {
@@ -211,7 +211,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                         ToastUtils.show("图片解析出错，请重试!");
                     } else {
 
-                        viewModel.addImage(imagePath);
+                        viewModel.addPhoto(imagePath);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -39,7 +39,7 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
                 case 3401:
                     // targetEntity is non-null here, because initData subscribes only after its
                     // null check has passed.
-                    viewModel.requestMoodList(targetEntity.getClockid());
+                    viewModel.loadMoods(targetEntity.getClockid());
                     break;
             }
         });
@@ -60,7 +60,7 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
             binding.tvIcon.setVisibility(View.VISIBLE);
             binding.tvIcon.setText(targetEntity.getContent().substring(0, 1));
         }
-        viewModel.initView();
-        viewModel.requestMoodList(targetEntity.getClockid());
+        viewModel.initHeader();
+        viewModel.loadMoods(targetEntity.getClockid());
         // Codes 1 and 2 toggle edit mode. Code 3 opens MoodDetail for this clockid, with the title
         // passed in "view.Title".
         viewModel.getMessageEvent().observe(this, new Observer() {

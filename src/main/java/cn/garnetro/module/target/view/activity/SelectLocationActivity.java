@@ -43,7 +43,7 @@ public class SelectLocationActivity extends BaseActivity<TargetActivitySelectLoc
             for (Poi poi : poiList) {
                 list.add(poi.getName());
             }
-            viewModel.setLocationList(location,list);
+            viewModel.setupLocationAdapter(location,list);
         });
     }
 

@@ -35,7 +35,7 @@ public class ShowMaterialActivity extends BaseActivity<TargetActivityShowMateria
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.d(this, Color.parseColor("#000000"));
+        StatusBarUtil.setColor(this, Color.parseColor("#000000"));
     }
 
     @Override

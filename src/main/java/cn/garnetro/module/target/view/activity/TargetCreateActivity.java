@@ -122,20 +122,20 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                         // earlier days are rejected.
                         Date start = f0.parse(f0.format(new Date()));
                         if(date.getTime() >= start.getTime()) {
-                            String endTime = viewModel.endTime.c();
+                            String endTime = viewModel.endTime.get();
                             // An empty end time or the "no limit" text both mean there is no upper
                             // bound. The end picker's cancel button writes that same text.
                             if(endTime.trim().isEmpty() || endTime.equals(context.getString(R.string.target_no_limit)))//如果没选结束时间，开始时间可以随便选
-                                viewModel.startTime.a(f0.format(date));
+                                viewModel.startTime.set(f0.format(date));
                             else {//如果选择了结束时间，开始时间就不能大于结束时间
-                                Date end = f0.parse(viewModel.endTime.c());
+                                Date end = f0.parse(viewModel.endTime.get());
                                 // A start on the same day as the end is rejected too, because the
                                 // test is >=, not >.
                                 if(date.getTime() >= end.getTime()) {
                                     ToastUtils.show("开始时间不能大于结束时间");
                                 }
                                 else
-                                    viewModel.startTime.a(f0.format(date));                                }
+                                    viewModel.startTime.set(f0.format(date));                                }
                         } else
                             ToastUtils.show("日期不能选过去时间");
                     } catch (ParseException e) {
@@ -145,7 +145,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                 case 2://结束时间
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                     try {
-                        Date start = f.parse(viewModel.startTime.c());
+                        Date start = f.parse(viewModel.startTime.get());
                         // Equal start and end days are allowed here, unlike the start-side check,
                         // which rejects them.
                         if(start.getTime() > date.getTime())//结束时间小于开始时间
@@ -161,7 +161,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                             if (date.getTime() < c0.getTimeInMillis())
                                 ToastUtils.show("结束时间不能小于当天时间");
                             else
-                                viewModel.endTime.a(f.format(date));
+                                viewModel.endTime.set(f.format(date));
                         }
                     } catch (ParseException e) {
                         // Parsing fails when startTime is empty or not in "yyyy-MM-dd" form, so
@@ -173,12 +173,12 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                 case 3:
                     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                     String time = formatter.format(date);
-                    List<String> values = viewModel.setTimeAdapter.e();
+                    List<String> values = viewModel.setTimeAdapter.getData();
                     if(values.contains(time))
                         ToastUtils.show("提醒时间已经存在，请勿重复设置");
                     else {
                         int len = values.size();
-                        viewModel.setTimeAdapter.b(len - 1, time);
+                        viewModel.setTimeAdapter.addData(len - 1, time);
                         // clockDates must stay index-aligned with the adapter's text list. Editing
                         // and deleting both use selectedDateIndex on the two lists together.
                         viewModel.clockDates.add(date);
@@ -195,17 +195,17 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                     // shows the month list, and 2 shows the custom list. The mode resets to fixed
                     // amount.
                     String name = frequencyOptions.get(option1);
-                    viewModel.repeatType.a(name);
-                    viewModel.weekRepeatLabel.a(name);
-                    viewModel.weekRepeatVisibility.c(option1 == 0 ? View.GONE : View.VISIBLE);
+                    viewModel.repeatType.set(name);
+                    viewModel.weekRepeatLabel.set(name);
+                    viewModel.weekRepeatVisibility.set(option1 == 0 ? View.GONE : View.VISIBLE);
                     //重置状态
                     binding.tvFixedTimes.setSelected(false);
                     binding.tvFixedAmount.setSelected(true);
-                    viewModel.repeatModeVisibility.c(View.GONE);
+                    viewModel.repeatModeVisibility.set(View.GONE);
                     binding.tvFixedAmount.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                     binding.tvFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-                    viewModel.monthRepeatVisibility.c(option1 == 1 ? View.VISIBLE : View.GONE);
-                    viewModel.customRepeatVisibility.c(option1 == 2 ? View.VISIBLE : View.GONE);
+                    viewModel.monthRepeatVisibility.set(option1 == 1 ? View.VISIBLE : View.GONE);
+                    viewModel.customRepeatVisibility.set(option1 == 2 ? View.VISIBLE : View.GONE);
 
                     if(option1 != 0)
                         binding.layoutRepeatMode.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                     break;
                 case 1:
                     String music = musicOptions.get(option1);
-                    viewModel.musicName.a(music);
+                    viewModel.musicName.set(music);
                     break;
             }
         });
@@ -225,23 +225,23 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
     @Override
     public void initViewObservable() {
         if (classifyEntity != null) {
-            viewModel.imageUrl.a(classifyEntity.getImg_url());
-            viewModel.title.a(classifyEntity.getName());
-            viewModel.note.a(classifyEntity.getDesc());
+            viewModel.imageUrl.set(classifyEntity.getImg_url());
+            viewModel.title.set(classifyEntity.getName());
+            viewModel.note.set(classifyEntity.getDesc());
         }
 
         //周重复设置适配器配置
-         viewModel.weekRepetitionAdapter.a(binding.rvWeek);
+         viewModel.weekRepetitionAdapter.bindToRecyclerView(binding.rvWeek);
 
          viewModel.bindWeekItemListener();
 
         //月重复设置适配配置
-         viewModel.monthRepetitionAdapter.a(binding.rvMonth);
+         viewModel.monthRepetitionAdapter.bindToRecyclerView(binding.rvMonth);
 
          viewModel.bindMonthItemListener();
 
         //情景设置适配配置
-         viewModel.situationAdapter.a(binding.rvSituation);
+         viewModel.situationAdapter.bindToRecyclerView(binding.rvSituation);
 
          viewModel.bindSituationListener();
          viewModel.loadSituations();// 重新加载情景列表
@@ -277,7 +277,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
               @Override
               public void onChanged(@Nullable Object o) {
                   // 先判断开始时间是否为空
-                  if (viewModel.startTime.c().trim().isEmpty()) {
+                  if (viewModel.startTime.get().trim().isEmpty()) {
                       ToastUtils.show("请先选择开始时间");
                       return;
                   }
@@ -294,7 +294,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                           picker.dismiss();
                           // Cancelling the end picker is not a no-op. It stores the "no limit"
                           // string, which the start-time check treats as having no end.
-                          viewModel.endTime.a(context.getString(R.string.target_no_limit));
+                          viewModel.endTime.set(context.getString(R.string.target_no_limit));
                       }
                   });
               }
@@ -309,7 +309,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                   optionsMode = 0;
                   OptionsPickerView view = optionsBuilder.build();
                   view.setPicker(frequencyOptions, null, null);
-                  String repeatType = viewModel.repeatType.c();
+                  String repeatType = viewModel.repeatType.get();
                   int selectOption = 0;
                   // Preselects the current value. If it is null or not in the list, the first
                   // entry is selected.
@@ -331,7 +331,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                   optionsMode = 1;
                   OptionsPickerView view = optionsBuilder.build();
                   view.setPicker(musicOptions, null, null);
-                  String musicName = viewModel.musicName.c();
+                  String musicName = viewModel.musicName.get();
                   int selectOption = 0;
                   for (int i = 0; i < musicOptions.size(); i++) {
                       if (musicName != null && musicName.equals(musicOptions.get(i))) {
@@ -372,11 +372,11 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                           datePicker = PickerViewUtils.createTimePickerBuilder(context, (date, v) -> {
                               SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                               String time = formatter.format(date);
-                              List<String> values = viewModel.setTimeAdapter.e();
+                              List<String> values = viewModel.setTimeAdapter.getData();
                               if (values.contains(time))
                                   ToastUtils.show("提醒时间已经存在，请勿重复设置");
                               else {
-                                  viewModel.setTimeAdapter.c(viewModel.selectedDateIndex, time);
+                                  viewModel.setTimeAdapter.setData(viewModel.selectedDateIndex, time);
                                   // Replaces the Date at the same index as the text, keeping the
                                   // two lists in step.
                                   viewModel.clockDates.set(viewModel.selectedDateIndex, date);
@@ -399,7 +399,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                                           tvCancel.setOnClickListener((view) -> datePicker.dismiss());
                                           tvDelete.setOnClickListener((view) -> {
                                               datePicker.dismiss();
-                                              viewModel.setTimeAdapter.h(viewModel.selectedDateIndex);
+                                              viewModel.setTimeAdapter.remove(viewModel.selectedDateIndex);
                                               // Removes the same index from clockDates so both
                                               // lists stay aligned after a delete.
                                               viewModel.clockDates.remove(viewModel.selectedDateIndex);
@@ -409,8 +409,8 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                       }
                       // Skipped when selectedDateIndex is -1, so the picker keeps its previous or
                       // default time.
-                      if(viewModel.selectedDateIndex != -1 && viewModel.setTimeAdapter.e().size() >= viewModel.selectedDateIndex) {
-                          String value = (String) viewModel.setTimeAdapter.e().get(viewModel.selectedDateIndex);
+                      if(viewModel.selectedDateIndex != -1 && viewModel.setTimeAdapter.getData().size() >= viewModel.selectedDateIndex) {
+                          String value = (String) viewModel.setTimeAdapter.getData().get(viewModel.selectedDateIndex);
                           SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                           try {
                               // Parsing "HH:mm" yields only hour and minute on a fixed base day.
@@ -450,10 +450,10 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                  // Key 1 hides every repeat section. 2 shows week and month, 3 shows week and
                  // custom, and 4 and 5 switch to fixed-times mode with week shown.
                  if (key == 1) {
-                     viewModel.repeatModeVisibility.c(View.GONE);
-                     viewModel.weekRepeatVisibility.c(View.GONE);
-                     viewModel.monthRepeatVisibility.c(View.GONE);
-                     viewModel.customRepeatVisibility.c(View.GONE);
+                     viewModel.repeatModeVisibility.set(View.GONE);
+                     viewModel.weekRepeatVisibility.set(View.GONE);
+                     viewModel.monthRepeatVisibility.set(View.GONE);
+                     viewModel.customRepeatVisibility.set(View.GONE);
                      binding.layoutRepeatMode.setVisibility(View.GONE);
                  }
                  if (key == 2) {
@@ -462,10 +462,10 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                      binding.tvFixedAmount.setSelected(true);
                      binding.tvFixedAmount.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                      binding.tvFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-                     viewModel.repeatModeVisibility.c(View.GONE);
-                     viewModel.monthRepeatVisibility.c(View.VISIBLE);
-                     viewModel.customRepeatVisibility.c(View.GONE);
-                     viewModel.weekRepeatVisibility.c(View.VISIBLE);
+                     viewModel.repeatModeVisibility.set(View.GONE);
+                     viewModel.monthRepeatVisibility.set(View.VISIBLE);
+                     viewModel.customRepeatVisibility.set(View.GONE);
+                     viewModel.weekRepeatVisibility.set(View.VISIBLE);
                  }
                  if (key == 3) {
                      binding.layoutRepeatMode.setVisibility(View.VISIBLE);
@@ -473,10 +473,10 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                      binding.tvFixedAmount.setSelected(true);
                      binding.tvFixedAmount.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                      binding.tvFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-                     viewModel.repeatModeVisibility.c(View.GONE);
-                     viewModel.monthRepeatVisibility.c(View.GONE);
-                     viewModel.customRepeatVisibility.c(View.VISIBLE);
-                     viewModel.weekRepeatVisibility.c(View.VISIBLE);
+                     viewModel.repeatModeVisibility.set(View.GONE);
+                     viewModel.monthRepeatVisibility.set(View.GONE);
+                     viewModel.customRepeatVisibility.set(View.VISIBLE);
+                     viewModel.weekRepeatVisibility.set(View.VISIBLE);
                  }
                  if (key == 4){
                      binding.layoutRepeatMode.setVisibility(View.VISIBLE);
@@ -484,10 +484,10 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                      binding.tvFixedAmount.setSelected(false);
                      binding.tvFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                      binding.tvFixedAmount.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-                     viewModel.repeatModeVisibility.c(View.VISIBLE);
-                     viewModel.monthRepeatVisibility.c(View.GONE);
-                     viewModel.customRepeatVisibility.c(View.GONE);
-                     viewModel.weekRepeatVisibility.c(View.VISIBLE);
+                     viewModel.repeatModeVisibility.set(View.VISIBLE);
+                     viewModel.monthRepeatVisibility.set(View.GONE);
+                     viewModel.customRepeatVisibility.set(View.GONE);
+                     viewModel.weekRepeatVisibility.set(View.VISIBLE);
                  }
                  if (key == 5){
                      binding.layoutRepeatMode.setVisibility(View.VISIBLE);
@@ -495,10 +495,10 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                      binding.tvFixedAmount.setSelected(false);
                      binding.tvFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                      binding.tvFixedAmount.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-                     viewModel.repeatModeVisibility.c(View.VISIBLE);
-                     viewModel.monthRepeatVisibility.c(View.GONE);
-                     viewModel.customRepeatVisibility.c(View.GONE);
-                     viewModel.weekRepeatVisibility.c(View.VISIBLE);
+                     viewModel.repeatModeVisibility.set(View.VISIBLE);
+                     viewModel.monthRepeatVisibility.set(View.GONE);
+                     viewModel.customRepeatVisibility.set(View.GONE);
+                     viewModel.weekRepeatVisibility.set(View.VISIBLE);
                  }
              }
          });
@@ -548,7 +548,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                 // For example, "8" under 每周 exceeds 7 and is cut to "". "32" under another label
                 // exceeds 31 and is cut to "3". The rewrite calls this watcher again, and empty
                 // text returns at once.
-                int max = viewModel.weekRepeatLabel.c().equals("每周") ? 7 : 31;
+                int max = viewModel.weekRepeatLabel.get().equals("每周") ? 7 : 31;
                 if (Integer.valueOf(editable.toString()) > max) {
                     ToastUtils.show("最大日期不能超过" + max);
                     binding.etRepeatDay.setText(editable.toString().substring(0, editable.length() - 1));
@@ -578,20 +578,20 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                     binding.tvFixedAmount.setSelected(true);
                     binding.tvFixedAmount.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                     binding.tvFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-                    viewModel.repeatModeVisibility.c(View.GONE);
+                    viewModel.repeatModeVisibility.set(View.GONE);
                     // Same mapping as the frequency picker: 每周 shows the month list and 每月 shows
                     // the custom list.
-                    viewModel.monthRepeatVisibility.c(viewModel.weekRepeatLabel.c().equals("每周") ? View.VISIBLE : View.GONE);
-                    viewModel.customRepeatVisibility.c(viewModel.weekRepeatLabel.c().equals("每月") ? View.VISIBLE : View.GONE);
+                    viewModel.monthRepeatVisibility.set(viewModel.weekRepeatLabel.get().equals("每周") ? View.VISIBLE : View.GONE);
+                    viewModel.customRepeatVisibility.set(viewModel.weekRepeatLabel.get().equals("每月") ? View.VISIBLE : View.GONE);
                     break;
                 case "定次":
                     binding.tvFixedTimes.setSelected(true);
                     binding.tvFixedAmount.setSelected(false);
                     binding.tvFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                     binding.tvFixedAmount.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-                    viewModel.repeatModeVisibility.c(View.VISIBLE);
-                    viewModel.monthRepeatVisibility.c(View.GONE);
-                    viewModel.customRepeatVisibility.c(View.GONE);
+                    viewModel.repeatModeVisibility.set(View.VISIBLE);
+                    viewModel.monthRepeatVisibility.set(View.GONE);
+                    viewModel.customRepeatVisibility.set(View.GONE);
                     break;
                 default:
                     DialogUtils.showStatisticsDialog(context, type);

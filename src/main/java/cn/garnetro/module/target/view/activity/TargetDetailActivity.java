@@ -84,7 +84,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
         if (requestCode == 1111) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    RxBus.getDefault().post(30012, new RxBusBaseMessage(0, Matisse.b(data)));
+                    RxBus.getDefault().post(30012, new RxBusBaseMessage(0, Matisse.obtainPathResult(data)));
                 }
             }
         }
@@ -170,10 +170,10 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
             RxBusBaseMessage msg = (RxBusBaseMessage) o;
             switch (msg.getCode()) {
                 case 1:
-                    binding.calendar.f();
+                    binding.calendar.toNextPager();
                     break;
                 case 2:
-                    binding.calendar.d();
+                    binding.calendar.toLastPager();
                     break;
                 case 3:
                     // Opens the gate used by day taps. Nothing shown resets it.
@@ -220,27 +220,27 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                     break;
                 case 4:
                     RouterManager.getInstance().build("/target/MoodList")
-                            .a("view.Title", "心情记录")
-                            .a("targetEntity", detailEntity)
-                            .w();
+                            .withString("view.Title", "心情记录")
+                            .withParcelable("targetEntity", detailEntity)
+                            .navigation();
                     break;
             }
         });
         binding.calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void a(NDate date, boolean b) {
+            public void onCalendarDateChanged(NDate date, boolean b) {
                 // The month is zero-padded so the key always reads year-MM, e.g. month 3 becomes
                 // "-03".
                 String month;
-                if (date.localDate.m() < 10) {
-                    month = "0" + date.localDate.m();
+                if (date.localDate.getMonthOfYear() < 10) {
+                    month = "0" + date.localDate.getMonthOfYear();
                 } else {
-                    month = date.localDate.m() + "";
+                    month = date.localDate.getMonthOfYear() + "";
                 }
                 viewModel.targetId = date.localDate.getYear() + "-" + month;
                 // A date in the month already titled is a day tap. Any other date means the month
                 // changed, so the else branch retitles and reloads.
-                if ((date.localDate.getYear() + "年" + date.localDate.m() + "月").equals(
+                if ((date.localDate.getYear() + "年" + date.localDate.getMonthOfYear() + "月").equals(
                         binding.tvTargetName.getText().toString())) {
                     calendarLoading = true;
                     //打卡
@@ -293,13 +293,13 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                     }
                 } else {
                     calendarLoading = false;
-                    binding.tvTargetName.setText(date.localDate.getYear() + "年" + date.localDate.m() + "月");
+                    binding.tvTargetName.setText(date.localDate.getYear() + "年" + date.localDate.getMonthOfYear() + "月");
                     viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.targetId);
                 }
             }
 
             @Override
-            public void a(boolean b) {
+            public void onCalendarStateChanged(boolean b) {
 
             }
         });
@@ -343,11 +343,11 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                         if (mCalendarEventPojo != null) {
                             LocalDate localDate = new LocalDate(clockDate);
                             if (data.getDonetype().equals("1")) {//周
-                                localDate = localDate.E(7 - localDate.getDayOfWeek());
+                                localDate = localDate.plusDays(7 - localDate.getDayOfWeek());
                             } else if (data.getDonetype().equals("2")) {//月
-                                localDate = localDate.F(1).A(localDate.getDayOfMonth() - 1);
+                                localDate = localDate.plusMonths(1).minusDays(localDate.getDayOfMonth() - 1);
                             }
-                            LogUtils.debug("localDate = " + localDate.G().getTime() + " 当前时间" + new Date().getTime());
+                            LogUtils.debug("localDate = " + localDate.toDate().getTime() + " 当前时间" + new Date().getTime());
                             // an existing event with the same title is removed and then added again at the new date
                             boolean isInsert = SystemCalendarController
                                     .deleteCalendarEvent(context, mCalendarEventPojo.getId())
@@ -360,8 +360,8 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                                         context,
                                         mCalendarEventPojo.getTitle(),
                                         "来自<示例应用-习惯打卡>的提醒",
-                                        localDate.G().getTime() / 1000,
-                                        localDate.G().getTime() / 1000 + 2 * 60,
+                                        localDate.toDate().getTime() / 1000,
+                                        localDate.toDate().getTime() / 1000 + 2 * 60,
                                         0,
                                         1,
                                         data.getData().getNote(),
@@ -430,7 +430,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
      */
     private void paintCalendarMarks(TargetDetailEntity data) {
         InnerPainter calendarPainter = (InnerPainter) binding.calendar.getCalendarPainter();
-        calendarPainter.a("2");
+        calendarPainter.setMarkStyle("2");
         List<String> clockDates = new ArrayList<>();
         List<String> noClockDates = new ArrayList<>();
         List<String> canClockDates = new ArrayList<>();
@@ -439,7 +439,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
         Collections.addAll(clockDates, data.getClockdate().split(","));
         Collections.addAll(noClockDates, data.getNoclockdate().split(","));
         Collections.addAll(canClockDates, data.getCanclockdate().split(","));
-        calendarPainter.a(clockDates, noClockDates, canClockDates, false);
+        calendarPainter.setClockDates(clockDates, noClockDates, canClockDates, false);
         // Only the current month view is redrawn with the new marks.
         binding.calendar.getCurrentMonthView().invalidate();
     }
@@ -449,9 +449,9 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
         super.initListener();
         titleBinding.linearAdd.setOnClickListener(v -> {
             RouterManager.getInstance().build("/target/PagerCreateTarget")
-                    .a("view.Title", "编辑习惯")
-                    .a("TargetDetailEntity", detailEntity)
-                    .w();
+                    .withString("view.Title", "编辑习惯")
+                    .withParcelable("TargetDetailEntity", detailEntity)
+                    .navigation();
         });
     }
 

@@ -47,9 +47,9 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
             public void onClick(View v) {
                 // finish() is called from the navigation callback, not right after starting
                 // navigation.
-                RouterManager.getInstance().build("/target/main").a(context, new NavCallback() {
+                RouterManager.getInstance().build("/target/main").navigation(context, new NavCallback() {
                     @Override
-                    public void d(Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         finish();
                     }
                 });
@@ -103,9 +103,9 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
                 }
                 if (s.equals("hasData")) {
                     //有数据则显示下一页
-                    RouterManager.getInstance().build("/target/main").a(context, new NavCallback() {
+                    RouterManager.getInstance().build("/target/main").navigation(context, new NavCallback() {
                         @Override
-                        public void d(Postcard postcard) {
+                        public void onArrival(Postcard postcard) {
                             finishActivity();
                         }
                     });
@@ -127,7 +127,7 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
                 if (methodType.equals("wx")) {
                     viewModel.loginWithWeixin();
                 } else if (methodType.equals("phone")) {
-                    RouterManager.getInstance().build("/login/PagerLogin").w();
+                    RouterManager.getInstance().build("/login/PagerLogin").navigation();
                 }
             }
         });

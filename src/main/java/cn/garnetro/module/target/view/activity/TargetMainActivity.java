@@ -141,7 +141,7 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
         // Only handles request 1111 with an OK result and non-null data. The result is forwarded
         // on RxBus code 30012, wrapped with message code 0.
         if (requestCode == 1111 && resultCode == RESULT_OK && data!=null) {
-            RxBus.getDefault().post(30012, new RxBusBaseMessage(0, Matisse.b(data)));
+            RxBus.getDefault().post(30012, new RxBusBaseMessage(0, Matisse.obtainPathResult(data)));
         }
     }
 
@@ -214,10 +214,10 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
      */
     private void setStatusBar(){
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtil.b(this, ContextCompat.getColor(this, R.color.target_color_status_main), 0);
-            StatusBarUtil.c(this);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.target_color_status_main), 0);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.b(this, ContextCompat.getColor(this,
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this,
                     R.color.target_color_status_main), 68);
         }
     }

@@ -61,7 +61,7 @@ public class TargetClassifyAdapter extends BaseDataBindingAdapter<TargetPunchLis
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
         LogUtils.debug("position "+holder.getLayoutPosition());
         BaseQuickAdapter<TargetClassifyEntity, BaseBindingViewHolder<TargetItemClassifyInnerBinding>> innerBaseQuickAdapter=new TargetClassifyItemAdapter(selectedItems);
-        innerBaseQuickAdapter.a(entity.getList());
+        innerBaseQuickAdapter.replaceData(entity.getList());
         recyclerView.setAdapter(innerBaseQuickAdapter);
         innerBaseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -30,6 +30,6 @@ public class TargetClassifyItemAdapter extends BaseDataBindingAdapter<TargetClas
         super.convert(holder, classifyEntity);
         // Selection is read from that shared list at bind time and matched by equals, so rows must
         // be rebound after the list changes.
-        holder.c(R.id.iv_select,classifyList.contains(classifyEntity));
+        holder.setGone(R.id.iv_select,classifyList.contains(classifyEntity));
     }
 }

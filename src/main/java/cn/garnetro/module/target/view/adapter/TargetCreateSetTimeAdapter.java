@@ -25,6 +25,6 @@ public class TargetCreateSetTimeAdapter extends BaseDataBindingAdapter<String, T
         int position=holder.getLayoutPosition();
         // Depends on the list size at bind time, so after a row is added the previous last row
         // needs rebinding too.
-        holder.c(R.id.iv_add,mData.size()-1==position);
+        holder.setGone(R.id.iv_add,mData.size()-1==position);
     }
 }

@@ -53,8 +53,8 @@ public class TargetCreateSituationAdapter extends BaseDataBindingAdapter<TargetS
         int position=holder.getLayoutPosition();
         // These two flags are complementary. Every row but the last gets ll_when, and only the
         // last gets iv_add.
-        holder.c(R.id.ll_when,mData.size()-1!=position);
-        holder.c(R.id.iv_add,mData.size()-1==position);
+        holder.setGone(R.id.ll_when,mData.size()-1!=position);
+        holder.setGone(R.id.iv_add,mData.size()-1==position);
         View view = holder.getView(R.id.fl_situation);
         // fl_situation follows selectedPosition, whether it came from setSelectedPosition or from
         // the name match above.

@@ -76,7 +76,7 @@ public class TargetMoodAdapter extends BaseDataBindingAdapter<MoodEntity, Target
                     }
                 }
             });
-            photoAdapter.a(mood.getImages());
+            photoAdapter.replaceData(mood.getImages());
             photoAdapter.setEditMode(selectMode);
             holder.getBinding().recycler.setAdapter(photoAdapter);
         } else {
@@ -88,7 +88,7 @@ public class TargetMoodAdapter extends BaseDataBindingAdapter<MoodEntity, Target
         int position = getData().indexOf(mood);
 
         // Only the first data row can get the 15dp top margin.
-        boolean isFirst = position == 0 && m() == 0;
+        boolean isFirst = position == 0 && getHeaderLayoutCount() == 0;
         boolean isLast = position == getData().size() - 1;
         // A time string containing "/" is treated as one that carries a date.
         boolean showDate = mood.getTime().contains("/");
@@ -103,7 +103,7 @@ public class TargetMoodAdapter extends BaseDataBindingAdapter<MoodEntity, Target
         }
         holder.getBinding().llRoot.setLayoutParams(params);
 
-        holder.getBinding().timeAxisView.setData(isFirst, isLast, showDate, mood.getTime());
+        holder.getBinding().timeAxisView.update(isFirst, isLast, showDate, mood.getTime());
         holder.getBinding().ivSelect.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         // Holders are recycled, so the check state is rebuilt from selectedMoods on each bind.
         if (selectedMoods.contains(mood)) {

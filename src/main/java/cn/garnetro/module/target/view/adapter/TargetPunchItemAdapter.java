@@ -44,8 +44,8 @@ public class TargetPunchItemAdapter extends BaseDataBindingAdapter<TargetPunchEn
         // Selection drives the punched look, and only the exact string "1" counts as punched.
         helper.itemView.setSelected("1".equals(punchEntity.getColckcurrentdate()));
         helper
-                .c(R.id.iv_mood, punchEntity.getMood() != null)
-                .c(R.id.iv_mood, "1".equals(punchEntity.getColckcurrentdate()) ? R.drawable.target_mqxxg2 : R.drawable.target_mqxxg);
+                .setGone(R.id.iv_mood, punchEntity.getMood() != null)
+                .setImageResource(R.id.iv_mood, "1".equals(punchEntity.getColckcurrentdate()) ? R.drawable.target_mqxxg2 : R.drawable.target_mqxxg);
     }
 
     public TargetPunchItemAdapter() {

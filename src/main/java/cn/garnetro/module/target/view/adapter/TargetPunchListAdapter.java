@@ -65,7 +65,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
         // instance.
         TargetPunchItemAdapter punchAdapter = new TargetPunchItemAdapter();
         punchAdapter.bindToRecyclerView(recycleView);
-        punchAdapter.a(item.getList());
+        punchAdapter.replaceData(item.getList());
         recycleView.setAdapter(punchAdapter);
         punchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
             if (colckcurrentdate.equals("0")) {
                 //打卡
                 model
-                        .punchClock(item.getClockid(), filterDate)
+                        .getClock(item.getClockid(), filterDate)
                         .compose(RxUtils.bindToLifecycle(mContext))
                         .subscribe(new NetWorkSubscriber<BaseTargetEntity<TargetDetailEntity>>() {
                             @Override
@@ -177,7 +177,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
             } else {
                 //取消打卡
                 model
-                        .cancelPunchClock(item.getClockid(), filterDate)
+                        .cancelClock(item.getClockid(), filterDate)
                         .compose(RxUtils.bindToLifecycle(mContext))
                         .subscribe(new NetWorkSubscriber<BaseEntity>() {
                             @Override

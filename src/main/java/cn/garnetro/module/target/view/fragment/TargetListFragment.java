@@ -115,15 +115,15 @@ public class TargetListFragment extends BaseFragment<TargetFragmentTargetListBin
                     case 1:
                         binding.recyclerView.setVisibility(View.GONE);
                         binding.ivBack.setVisibility(View.VISIBLE);
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh();
                         break;
                     case 2:
                         binding.recyclerView.setVisibility(View.VISIBLE);
                         binding.ivBack.setVisibility(View.GONE);
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh();
                         break;
                     case 3:
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh();
                         break;
                 }
             }
@@ -139,7 +139,7 @@ public class TargetListFragment extends BaseFragment<TargetFragmentTargetListBin
             public void onRefresh(RefreshLayout refreshlayout) {
                 // While logged out, no reload is requested.
                 if (!UserInfoStatusConfig.isLogin()) {
-                    refreshlayout.l();
+                    refreshlayout.finishRefresh();
                 } else {
                     viewModel.loadTargets(type);
                 }

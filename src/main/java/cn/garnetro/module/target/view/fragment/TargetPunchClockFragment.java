@@ -39,7 +39,7 @@ public class TargetPunchClockFragment extends BaseFragment<TargetFragmentPunchCl
     private void initCalendar() {
             binding.calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
                 @Override
-                public void a(NDate date, boolean isClick) {
+                public void onCalendarDateChanged(NDate date, boolean isClick) {
                     LogUtils.debug("date :" + date + " isClick:" + isClick);
                     // The header changes only when isClick is false. It shows year/month without
                     // zero-padding.
@@ -58,7 +58,7 @@ public class TargetPunchClockFragment extends BaseFragment<TargetFragmentPunchCl
                 }
 
                 @Override
-                public void a(boolean isAll) {
+                public void onCalendarStateChanged(boolean isAll) {
 
                 }
             });

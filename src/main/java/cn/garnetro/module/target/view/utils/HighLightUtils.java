@@ -44,17 +44,17 @@ public class HighLightUtils {
      */
     public static void showPunchClickGuide(Context ctx, View punchTips) {
 
-        Lighter.a((Activity) ctx)
-                .a(new LighterParameter[]{
+        Lighter.with((Activity) ctx)
+                .addHighlight(new LighterParameter[]{
                         new LighterParameter.Builder()
-                                .a(punchTips)
-                                .b(R.layout.target_light_tip_1)
-                                .a(new RectShape(5f, 5f, 15f))
-                                .c(3)
-                                .a(new MarginOffset(15, 0, 30, 0))
-                                .a()
+                                .setHighlightedView(punchTips)
+                                .setTipLayoutId(R.layout.target_light_tip_1)
+                                .setLighterShape(new RectShape(5f, 5f, 15f))
+                                .setTipViewRelativeDirection(3)
+                                .setTipViewRelativeOffset(new MarginOffset(15, 0, 30, 0))
+                                .build()
                 })
-                .a(new OnLighterViewClickListener() {
+                .setOnLighterViewClickListener(new OnLighterViewClickListener() {
                     @Override
                     public void onClick(View v) {
                         markGuideShown(GuideStatus.PUNCH_CLICK);
@@ -69,32 +69,32 @@ public class HighLightUtils {
      */
     public static void showPunchGuides(ViewGroup root, View llDone, View llCancel) {
 
-        Lighter.a(root)
-                .a(new LighterParameter[]{
+        Lighter.with(root)
+                .addHighlight(new LighterParameter[]{
                         new LighterParameter.Builder()
-                                .a(llDone)
-                                .b(R.layout.target_light_tip_2)
-                                .a(new RectShape(15f, 15f, 15f))
-                                .a(30f)
-                                .b(30f)
-                                .c(3)
-                                .a(new MarginOffset(100, 0, 50, 0))
-                                .a()
+                                .setHighlightedView(llDone)
+                                .setTipLayoutId(R.layout.target_light_tip_2)
+                                .setLighterShape(new RectShape(15f, 15f, 15f))
+                                .setShapeXOffset(30f)
+                                .setShapeYOffset(30f)
+                                .setTipViewRelativeDirection(3)
+                                .setTipViewRelativeOffset(new MarginOffset(100, 0, 50, 0))
+                                .build()
                 })
-                .a(new LighterParameter[]{
+                .addHighlight(new LighterParameter[]{
                         new LighterParameter.Builder()
-                                .a(llCancel)
-                                .b(R.layout.target_light_tip_3)
-                                .a(new RectShape(15f, 15f, 15f))
-                                .a(15f)
-                                .b(15f)
-                                .c(2)
-                                .a(new MarginOffset(15, 15, 0, 50))
-                                .a()
+                                .setHighlightedView(llCancel)
+                                .setTipLayoutId(R.layout.target_light_tip_3)
+                                .setLighterShape(new RectShape(15f, 15f, 15f))
+                                .setShapeXOffset(15f)
+                                .setShapeYOffset(15f)
+                                .setTipViewRelativeDirection(2)
+                                .setTipViewRelativeOffset(new MarginOffset(15, 15, 0, 50))
+                                .build()
                 })
-                .a(new OnLighterListener() {
+                .setOnLighterListener(new OnLighterListener() {
                     @Override
-                    public void a(int currentPosition) {
+                    public void onShow(int currentPosition) {
                     }
 
                     @Override
@@ -152,17 +152,17 @@ public class HighLightUtils {
      * ctx must be an Activity, or the cast throws. Clicking the overlay records PUNCH_CANCEL.
      */
     public static void showPunchCancelGuide(Context ctx, View tvPunch) {
-        Lighter.a((Activity) ctx)
-                .a(new LighterParameter[]{
+        Lighter.with((Activity) ctx)
+                .addHighlight(new LighterParameter[]{
                         new LighterParameter.Builder()
-                                .a(tvPunch)
-                                .b(R.layout.target_light_tip_4)
-                                .a(new RectShape(5f, 5f, 15f))
-                                .c(3)
-                                .a(new MarginOffset(15, 0, 30, 0))
-                                .a()
+                                .setHighlightedView(tvPunch)
+                                .setTipLayoutId(R.layout.target_light_tip_4)
+                                .setLighterShape(new RectShape(5f, 5f, 15f))
+                                .setTipViewRelativeDirection(3)
+                                .setTipViewRelativeOffset(new MarginOffset(15, 0, 30, 0))
+                                .build()
                 })
-                .a(new OnLighterViewClickListener() {
+                .setOnLighterViewClickListener(new OnLighterViewClickListener() {
                     @Override
                     public void onClick(View v) {
                         markGuideShown(GuideStatus.PUNCH_CANCEL);

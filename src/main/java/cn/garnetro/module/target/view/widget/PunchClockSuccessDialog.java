@@ -237,19 +237,19 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                                 // nothing happens. The GIF filter limit 5 * 1024 * 1024 is
                                 // 5,242,880 bytes.
                                 Matisse.from(((Activity) context))
-                                        .choose(MimeType.x())
-                                        .c(true)
-                                        .b(true)
+                                        .choose(MimeType.ofImage())
+                                        .countable(true)
+                                        .capture(true)
                                         .captureStrategy(new CaptureStrategy(true, context.getPackageName() + ".provider"))
-                                        .d(3)
+                                        .maxSelectable(3)
                                         .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                                        .b(context.getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
-                                        .e(1)
+                                        .gridExpectedSize(context.getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
+                                        .restrictOrientation(1)
                                         .thumbnailScale(0.85f)
                                         .imageEngine(new GlideEngine())
-                                        .d(true)
-                                        .c(3)
-                                        .a(REQUEST_CODE_CHOOSE);
+                                        .originalEnable(true)
+                                        .maxOriginalSize(3)
+                                        .forResult(REQUEST_CODE_CHOOSE);
                             }
                         }
                     });
@@ -307,8 +307,8 @@ public class PunchClockSuccessDialog extends MaterialDialog {
             // Does nothing until setDetailEntity has supplied a value.
             if(null!=detailEntity) {
                 RouterManager.getInstance().build("/target/MoodList")
-                        .a("targetEntity", detailEntity)
-                        .w();
+                        .withParcelable("targetEntity", detailEntity)
+                        .navigation();
             }
         });
 
@@ -327,7 +327,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                     // Unchecked cast. Event 30012 must carry a List<String>.
                     List<String> pathLists = (List<String>) rxBusBaseMessage.getObject();
 
-                    imageAdapter.a(pathLists);
+                    imageAdapter.replaceData(pathLists);
 
                     Observable.just(pathLists)
                             .flatMap(strings -> {
