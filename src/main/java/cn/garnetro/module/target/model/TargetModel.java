@@ -115,7 +115,7 @@ public class TargetModel extends BaseModel {
                     if (listBaseEntity.getResult().equals("suc")){
                         return listBaseEntity.getData();
                     }else {
-                        return new ArrayList<>();
+                        return new ArrayList<TargetPunchListEntity<TargetClassifyEntity>>();
                     }
                 })
                 .compose(RxUtils.applySchedulers());

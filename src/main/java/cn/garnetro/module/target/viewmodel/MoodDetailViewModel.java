@@ -137,7 +137,7 @@ public class MoodDetailViewModel extends BaseViewModel<TargetModel> {
 
     public void setupLocationAdapter(String city, ArrayList<String> selectedLocation) {
         // set locations
-        this.locationAdapter.setLocations(selectedLocation);
+        this.locationAdapter.replaceData(selectedLocation);
         this.locationAdapter.setSelectedLocation(city);
         this.locationAdapter.setOnLocationClick(new TargetSelectLocationAdapter.OnLocationClick() {
             @Override
