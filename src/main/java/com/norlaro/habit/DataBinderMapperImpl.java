@@ -27,6 +27,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FACTORIES.put("layout/" + name + "_0", factory);
     }
 
+    /** For a BindingImpl that pom.xml still keeps out of the build: the class is looked up when first bound. */
+    private static void put(String name, int layoutId, String implClass) {
+        put(name, layoutId, (component, view) -> {
+            try {
+                return (ViewDataBinding) Class.forName(implClass)
+                        .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(implClass, e);
+            }
+        });
+    }
+
     static {
         put("base_dialog_login", R.layout.base_dialog_login,
                 cn.garnetro.library.mvvmbase.databinding.BaseDialogLoginBindingImpl::new);
@@ -36,6 +48,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 cn.garnetro.library.mvvmbase.databinding.BaseLayoutAppTitlebarBindingImpl::new);
         put("base_layout_progress_wheel", R.layout.base_layout_progress_wheel,
                 cn.garnetro.library.mvvmbase.databinding.BaseLayoutProgressWheelBindingImpl::new);
+        put("target_activity_main", R.layout.target_activity_main,
+                "cn.garnetro.module.target.databinding.TargetActivityMainBindingImpl");
+        put("target_activity_bottom_main", R.layout.target_activity_bottom_main,
+                "cn.garnetro.module.target.databinding.TargetActivityBottomMainBindingImpl");
+        put("target_activity_guide", R.layout.target_activity_guide,
+                "cn.garnetro.module.target.databinding.TargetActivityGuideBindingImpl");
+        put("target_fragment_punch_clock", R.layout.target_fragment_punch_clock,
+                "cn.garnetro.module.target.databinding.TargetFragmentPunchClockBindingImpl");
+        put("target_fragment_target_task", R.layout.target_fragment_target_task,
+                "cn.garnetro.module.target.databinding.TargetFragmentTargetTaskBindingImpl");
+        put("target_fragment_target_list", R.layout.target_fragment_target_list,
+                "cn.garnetro.module.target.databinding.TargetFragmentTargetListBindingImpl");
+        put("target_item_target_list", R.layout.target_item_target_list,
+                "cn.garnetro.module.target.databinding.TargetItemTargetListBindingImpl");
+        put("target_item_punch_list", R.layout.target_item_punch_list,
+                "cn.garnetro.module.target.databinding.TargetItemPunchListBindingImpl");
+        put("target_item_target_punch", R.layout.target_item_target_punch,
+                "cn.garnetro.module.target.databinding.TargetItemTargetPunchBindingImpl");
+        put("target_item_target_classify", R.layout.target_item_target_classify,
+                "cn.garnetro.module.target.databinding.TargetItemTargetClassifyBindingImpl");
+        put("target_item_classify_inner", R.layout.target_item_classify_inner,
+                "cn.garnetro.module.target.databinding.TargetItemClassifyInnerBindingImpl");
+        put("target_guide_item_classify_inner", R.layout.target_guide_item_classify_inner,
+                "cn.garnetro.module.target.databinding.TargetGuideItemClassifyInnerBindingImpl");
     }
 
     @Override

@@ -196,8 +196,8 @@ public class TargetActivityGuideBindingImpl extends TargetActivityGuideBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.confirmText
+                    viewModelTitle = viewModel.confirmText;
                 }
                 // Moves slot 1's listener to the current title field. With a null view model or
                 // null field, the listener is dropped and the text is bound to null.
@@ -215,8 +215,8 @@ public class TargetActivityGuideBindingImpl extends TargetActivityGuideBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    // read viewModel.selectedCount
+                    viewModelSubtitle = viewModel.selectedCount;
                 }
                 updateRegistration(2, viewModelSubtitle);
 
@@ -235,14 +235,14 @@ public class TargetActivityGuideBindingImpl extends TargetActivityGuideBinding {
                 if (viewModel != null) {
                     // read viewModel.classifyAdapter
                     viewModelClassifyAdapter = viewModel.classifyAdapter;
-                    // read viewModel.clickCommand
-                    viewModelClickCommand = viewModel.clickCommand;
+                    // read viewModel.submitCommand
+                    viewModelClickCommand = viewModel.submitCommand;
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.d(this.titleView, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -258,7 +258,7 @@ public class TargetActivityGuideBindingImpl extends TargetActivityGuideBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.d(this.guideText, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.guideText, viewModelSubtitleGet);
         }
         // The included titlebar is flushed last, after this binding's own views.
         android.databinding.ViewDataBinding.executeBindingsOn(includedTitlebar);

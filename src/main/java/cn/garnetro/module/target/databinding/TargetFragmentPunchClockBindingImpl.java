@@ -126,12 +126,12 @@ public class TargetFragmentPunchClockBindingImpl extends TargetFragmentPunchCloc
 
 
                 if (viewModel != null) {
-                    // read viewModel.punchInCommand
-                    viewModelPunchInCommand = viewModel.punchInCommand;
-                    // read viewModel.punchOutCommand
-                    viewModelPunchOutCommand = viewModel.punchOutCommand;
-                    // read viewModel.adapter
-                    viewModelAdapter = viewModel.adapter;
+                    // read viewModel.refreshCommand
+                    viewModelPunchInCommand = viewModel.refreshCommand;
+                    // read viewModel.settingCommand
+                    viewModelPunchOutCommand = viewModel.settingCommand;
+                    // read viewModel.punchListAdapter
+                    viewModelAdapter = viewModel.punchListAdapter;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

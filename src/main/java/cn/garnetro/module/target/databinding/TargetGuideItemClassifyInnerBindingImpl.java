@@ -103,7 +103,7 @@ public class TargetGuideItemClassifyInnerBindingImpl extends TargetGuideItemClas
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the URL comes from the entity; the two 0 arguments are fixed.
             ViewAdapter.setImageUrl(this.ivIcon, entityImg_url, 0, String.valueOf(0));
-            TextViewBindingAdapter.d(this.tvName, tvNameGetName);
+            TextViewBindingAdapter.setText(this.tvName, tvNameGetName);
         }
     }
 

@@ -256,9 +256,9 @@ public class TargetItemTargetPunchBindingImpl extends TargetItemTargetPunchBindi
         // The url is loaded even when mboundView1 is hidden.
         ViewAdapter.setImageUrl(this.mboundView1, punchEntityUrl, 0, String.valueOf(0));
         this.mboundView3.setVisibility(mboundView3Visibility);
-        TextViewBindingAdapter.d(this.mboundView4, punchEntityName);
+        TextViewBindingAdapter.setText(this.mboundView4, punchEntityName);
         this.mboundView4.setTextColor(nameTextColor);
-        TextViewBindingAdapter.d(this.mboundView5, insistDaysText);
+        TextViewBindingAdapter.setText(this.mboundView5, insistDaysText);
         this.mboundView5.setTextColor(insistDaysTextColor);
         this.tvDays.setVisibility(tvDaysVisibility);
     }

@@ -57,9 +57,9 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
     }
 
     private void bindClickListeners() {
-        binding.bottomBar.llDaka.setOnClickListener(this);
-        binding.bottomBar.llMine.setOnClickListener(this);
-        binding.bottomBar.ivAdd.setOnClickListener(this);
+        binding.bottomBinding.llDaka.setOnClickListener(this);
+        binding.bottomBinding.llMine.setOnClickListener(this);
+        binding.bottomBinding.ivAdd.setOnClickListener(this);
     }
 
 
@@ -76,9 +76,9 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
         fragments.add(fragment);
         // The tag is the tab index as a string, the same scheme onClick uses when it adds the
         // other tab.
-        fragmentManager.beginTransaction().add(binding.flContainer.getId(),targetPowderBoxFragment,"0").commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(binding.contentLayout.getId(),targetPowderBoxFragment,"0").commitAllowingStateLoss();
         currentIndex = 0;
-        binding.bottomBar.llDaka.setSelected(true);
+        binding.bottomBinding.llDaka.setSelected(true);
     }
 
     private void initThirdLibConfig(){
@@ -173,18 +173,18 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
             openCreateTarget();
             return;
         }
-        binding.bottomBar.llDaka.setSelected(false);
-        binding.bottomBar.llMine.setSelected(false);
+        binding.bottomBinding.llDaka.setSelected(false);
+        binding.bottomBinding.llMine.setSelected(false);
         // Any other view id falls back to tab 0.
         int index=0;
         int id = v.getId();
         if (id == R.id.ll_daka) {
             index=0;
-            binding.bottomBar.llDaka.setSelected(true);
+            binding.bottomBinding.llDaka.setSelected(true);
             setStatusBar();
         } else if (id == R.id.ll_mine) {
             index=1;
-            binding.bottomBar.llMine.setSelected(true);
+            binding.bottomBinding.llMine.setSelected(true);
             setDefaultStatusBar();
         }
 
@@ -197,7 +197,7 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // The fragment is added lazily, on its first selection, with its index as its tag.
         if (!to.isAdded()) {
-            ft.add(binding.flContainer.getId(), to, index + "").show(to);
+            ft.add(binding.contentLayout.getId(), to, index + "").show(to);
         } else {
             ft.show(to);
         }
