@@ -27,6 +27,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FACTORIES.put("layout/" + name + "_0", factory);
     }
 
+    /** For a BindingImpl that pom.xml still keeps out of the build: the class is looked up when first bound. */
+    private static void put(String name, int layoutId, String implClass) {
+        put(name, layoutId, (component, view) -> {
+            try {
+                return (ViewDataBinding) Class.forName(implClass)
+                        .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(implClass, e);
+            }
+        });
+    }
+
     static {
         put("base_dialog_login", R.layout.base_dialog_login,
                 cn.garnetro.library.mvvmbase.databinding.BaseDialogLoginBindingImpl::new);
@@ -74,10 +86,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(BR.moodEntity, "moodEntity");
         BR_NAMES.put(BR.punchEntity, "punchEntity");
         BR_NAMES.put(BR.punchListEntity, "punchListEntity");
+        BR_NAMES.put(BR.text, "text");
+        BR_NAMES.put(BR.situation, "situation");
     }
 
     @Override
     public String convertBrIdToString(int id) {
         return BR_NAMES.get(id);
+    }
+
+    // the create/edit form, situations, classify, settings, detail and mood screens of the target module
+    static {
+        put("target_activity_add", R.layout.target_activity_add,
+                "cn.garnetro.module.target.databinding.TargetActivityAddBindingImpl");
+        put("target_item_create_repetition", R.layout.target_item_create_repetition,
+                "cn.garnetro.module.target.databinding.TargetItemCreateRepetitionBindingImpl");
+        put("target_item_create_month_repetition", R.layout.target_item_create_month_repetition,
+                "cn.garnetro.module.target.databinding.TargetItemCreateMonthRepetitionBindingImpl");
+        put("target_item_create_settime", R.layout.target_item_create_settime,
+                "cn.garnetro.module.target.databinding.TargetItemCreateSettimeBindingImpl");
+        put("target_item_create_setwhen", R.layout.target_item_create_setwhen,
+                "cn.garnetro.module.target.databinding.TargetItemCreateSetwhenBindingImpl");
+        put("target_activity_add_situation", R.layout.target_activity_add_situation,
+                "cn.garnetro.module.target.databinding.TargetActivityAddSituationBindingImpl");
+        put("target_item_add_situation", R.layout.target_item_add_situation,
+                "cn.garnetro.module.target.databinding.TargetItemAddSituationBindingImpl");
+        put("target_activity_classify", R.layout.target_activity_classify,
+                "cn.garnetro.module.target.databinding.TargetActivityClassifyBindingImpl");
+        put("target_activity_set", R.layout.target_activity_set,
+                "cn.garnetro.module.target.databinding.TargetActivitySetBindingImpl");
+        put("target_activity_target_detail", R.layout.target_activity_target_detail,
+                "cn.garnetro.module.target.databinding.TargetActivityTargetDetailBindingImpl");
+        put("target_activity_mood_list", R.layout.target_activity_mood_list,
+                "cn.garnetro.module.target.databinding.TargetActivityMoodListBindingImpl");
+        put("target_item_mood_header", R.layout.target_item_mood_header,
+                "cn.garnetro.module.target.databinding.TargetItemMoodHeaderBindingImpl");
+        put("target_layout_item_mood_list", R.layout.target_layout_item_mood_list,
+                "cn.garnetro.module.target.databinding.TargetLayoutItemMoodListBindingImpl");
+        put("target_layout_item_select_photo", R.layout.target_layout_item_select_photo,
+                "cn.garnetro.module.target.databinding.TargetLayoutItemSelectPhotoBindingImpl");
+        put("target_layout_item_select_location", R.layout.target_layout_item_select_location,
+                "cn.garnetro.module.target.databinding.TargetLayoutItemSelectLocationBindingImpl");
+        put("target_activity_show_material", R.layout.target_activity_show_material,
+                "cn.garnetro.module.target.databinding.TargetActivityShowMaterialBindingImpl");
+        put("target_activity_mood_detail", R.layout.target_activity_mood_detail,
+                "cn.garnetro.module.target.databinding.TargetActivityMoodDetailBindingImpl");
+        put("target_activity_select_location", R.layout.target_activity_select_location,
+                "cn.garnetro.module.target.databinding.TargetActivitySelectLocationBindingImpl");
+        put("target_splash_test", R.layout.target_splash_test,
+                "cn.garnetro.module.target.databinding.TargetSplashTestBindingImpl");
     }
 }

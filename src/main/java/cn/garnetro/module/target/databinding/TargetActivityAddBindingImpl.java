@@ -61,8 +61,6 @@ public class TargetActivityAddBindingImpl extends TargetActivityAddBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final LinearLayout layoutTimeSection;
-    @NonNull
     private final LinearLayout layoutDateSection;
     @NonNull
     private final TextView textTitle;
@@ -98,7 +96,7 @@ public class TargetActivityAddBindingImpl extends TargetActivityAddBinding {
     private TargetActivityAddBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 is the number of observable slots, ids 0 to 12. This count must match the cases in
         // onFieldChange and the ids passed to updateRegistration.
-        super(bindingComponent, root, 13, (AppCompatEditText) bindings[1], (AppCompatEditText) bindings[17], (ImageView) bindings[14], (ImageView) bindings[12], (RecyclerView) bindings[18], (RecyclerView) bindings[19], (RecyclerView) bindings[20], (BaseLayoutAppTitlebarBinding) bindings[24], (TextView) bindings[13], (TextView) bindings[11], (AppCompatTextView) bindings[9], (View) bindings[25]);
+        super(bindingComponent, root, 13, (AppCompatEditText) bindings[1], (AppCompatEditText) bindings[17], (ImageView) bindings[14], (ImageView) bindings[12], (RecyclerView) bindings[18], (RecyclerView) bindings[19], (RecyclerView) bindings[20], (BaseLayoutAppTitlebarBinding) bindings[24], (TextView) bindings[13], (TextView) bindings[11], (AppCompatTextView) bindings[9], (View) bindings[25], (LinearLayout) bindings[10]);
         // This clears the tags that mapBindings used to find each view, so getTag on these views
         // returns null afterwards.
         this.editTitle.setTag(null);
@@ -107,7 +105,6 @@ public class TargetActivityAddBindingImpl extends TargetActivityAddBinding {
         this.imageWeekFixedDaily.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.layoutTimeSection = (LinearLayout) bindings[10];
         this.layoutTimeSection.setTag(null);
         this.layoutDateSection = (LinearLayout) bindings[15];
         this.layoutDateSection.setTag(null);
@@ -651,7 +648,7 @@ public class TargetActivityAddBindingImpl extends TargetActivityAddBinding {
         // full invalidation. With a null model, null commands and adapters are passed.
         if ((dirtyFlags & 0x6000L) != 0) {
 
-            ViewAdapter.addTextChangedListener(this.editTitle, viewModelMonthItemCommand);
+            ViewAdapter.addTextChangedListener(this.editTitle, viewModelWeekItemCommand);
 
             ViewAdapter.addTextChangedListener(this.editRepeatCount, viewModelRepeatCountCommand);
 
@@ -665,13 +662,13 @@ public class TargetActivityAddBindingImpl extends TargetActivityAddBinding {
 
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutSituation, viewModelMusicPickCommand, false);
 
-            ViewAdapter.addTextChangedListener(this.editName, viewModelPickRepeatCommand);
+            ViewAdapter.addTextChangedListener(this.editName, viewModelMonthItemCommand);
 
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutTimeItem, viewModelStartTimeCommand, false);
 
             cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutRepeatItem, viewModelEndTimeCommand, false);
 
-            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutWeekItem, viewModelWeekItemCommand, false);
+            cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutWeekItem, viewModelPickRepeatCommand, false);
 
             this.recyclerWeekRepetition.setAdapter(viewModelWeekRepetitionAdapter);
             this.recyclerMonthRepetition.setAdapter(viewModelMonthRepetitionAdapter);

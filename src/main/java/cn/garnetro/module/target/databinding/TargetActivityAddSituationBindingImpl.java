@@ -66,7 +66,7 @@ public class TargetActivityAddSituationBindingImpl extends TargetActivityAddSitu
         }
         // The title bar is rebound through executeBindingsOn, so it must be invalidated along with
         // this binding.
-        includedTitlebar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class TargetActivityAddSituationBindingImpl extends TargetActivityAddSitu
                 return true;
             }
         }
-        if (includedTitlebar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class TargetActivityAddSituationBindingImpl extends TargetActivityAddSitu
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedTitlebar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class TargetActivityAddSituationBindingImpl extends TargetActivityAddSitu
 
             this.recyclerView.setAdapter(adapterViewModel);
         }
-        ViewDataBinding.executeBindingsOn(includedTitlebar);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

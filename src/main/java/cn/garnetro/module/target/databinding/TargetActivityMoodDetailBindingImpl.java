@@ -146,7 +146,7 @@ public class TargetActivityMoodDetailBindingImpl extends TargetActivityMoodDetai
         MoodDetailViewModel viewModel = this.viewModel;
         // field viewModel.photoAdapter
         cn.garnetro.module.target.view.adapter.TargetPhotoAdapter viewModelPhotoAdapter = null;
-        // field viewModel.clickCommand
+        // field viewModel.selectCityCommand
         cn.garnetro.library.mvvmbase.binding.command.BindingCommand viewModelClickCommand = null;
 
         // 0xc = 0x8 | 0x4. Nothing here is observed, so the adapter and click command refresh only
@@ -158,8 +158,8 @@ public class TargetActivityMoodDetailBindingImpl extends TargetActivityMoodDetai
                 if (viewModel != null) {
                     // read viewModel.photoAdapter
                     viewModelPhotoAdapter = viewModel.photoAdapter;
-                    // read viewModel.clickCommand
-                    viewModelClickCommand = viewModel.clickCommand;
+                    // read viewModel.selectCityCommand
+                    viewModelClickCommand = viewModel.selectCityCommand;
                 }
         }
         // batch finished

@@ -89,7 +89,7 @@ public class TargetActivityMoodListBindingImpl extends TargetActivityMoodListBin
             if (viewModel != null) {
                 // read the view model's commands and adapter
                 viewModelBackCommand = viewModel.backCommand;
-                viewSetvmAdapter = viewModel.adapter;
+                viewSetvmAdapter = viewModel.moodAdapter;
                 viewModelEditModeCommand = viewModel.editModeCommand;
                 viewModelSelectAllCommand = viewModel.selectAllCommand;
                 viewModelDeleteCommand = viewModel.deleteCommand;
@@ -100,16 +100,16 @@ public class TargetActivityMoodListBindingImpl extends TargetActivityMoodListBin
         // region Render
         // execute bindings
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewAdapter.onClickCommand(this.ivBack, viewModelBackCommand, false);
+            ViewAdapter.onClickCommand(this.imageView, viewModelBackCommand, false);
             ViewAdapter.onClickCommand(this.firstText, viewModelSelectAllCommand, false);
             ViewAdapter.onClickCommand(this.secondText, viewModelDeleteCommand, false);
-            this.recyclerView.setAdapter(viewSetvmAdapter);
-            ViewAdapter.onClickCommand(this.tvEdit, viewModelEditModeCommand, true);
+            this.moodList.setAdapter(viewSetvmAdapter);
+            ViewAdapter.onClickCommand(this.nameText, viewModelEditModeCommand, true);
         }
         // Bit 0x2 is set only by invalidateAll, so setting a new view model keeps the existing
         // layout manager.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
+            BindingRecyclerViewAdapters.setLayoutManager(this.moodList, LayoutManagers.linear());
         }
         // endregion Render
     }
@@ -119,7 +119,7 @@ public class TargetActivityMoodListBindingImpl extends TargetActivityMoodListBin
     }
 
     private TargetActivityMoodListBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
-        // Slots 0 to 5 are the root, ivBack, tvEdit, the list, firstText and secondText. The other
+        // Slots 0 to 5 are the root, imageView, nameText, moodList, firstText and secondText. The other
         // casts use the id slots above.
         super(bindingComponent, root0, 0
                 , (android.widget.ImageView) bindings[1]
@@ -133,15 +133,15 @@ public class TargetActivityMoodListBindingImpl extends TargetActivityMoodListBin
                 , (android.widget.TextView) bindings[7]
         );
         // Clearing the tags used for mapping frees the views' tags once they are bound.
-        this.ivBack.setTag(null);
+        this.imageView.setTag(null);
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.firstText = (android.widget.TextView) bindings[4];
         this.firstText.setTag(null);
         this.secondText = (android.widget.TextView) bindings[5];
         this.secondText.setTag(null);
-        this.recyclerView.setTag(null);
-        this.tvEdit.setTag(null);
+        this.moodList.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root0);
         invalidateAll();
     }

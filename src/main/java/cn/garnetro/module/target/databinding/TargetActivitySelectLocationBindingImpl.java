@@ -84,8 +84,8 @@ public class TargetActivitySelectLocationBindingImpl extends TargetActivitySelec
         // change (0x1) alone renders nothing at this level.
         if ((dirtyFlags & 0x6L) != 0) {
             if (viewModel != null) {
-                // read viewModel.adapter
-                viewModelAdapter = viewModel.adapter;
+                // read viewModel.locationAdapter
+                viewModelAdapter = viewModel.locationAdapter;
             }
         }
         // endregion Init value

@@ -21,7 +21,7 @@ import com.necer.calendar.Miui10Calendar;
 /**
  * Binding for the target_activity_target_detail layout. Each public view field is fixed at
  * construction and never reassigned. The entity and viewModel fields are the two layout variables;
- * the texts come from entity, and the target name and click commands come from viewModel.
+ * the texts come from entity, and the click commands come from viewModel.
  */
 public abstract class TargetActivityTargetDetailBinding extends ViewDataBinding {
   @NonNull
@@ -131,7 +131,7 @@ public abstract class TargetActivityTargetDetailBinding extends ViewDataBinding 
   }
 
   /**
-   * Same contract as setEntity, but it drives only the target name and the three click commands.
+   * Same contract as setEntity, but it drives only the three click commands.
    */
   public abstract void setViewModel(@Nullable TargetDetailViewModel viewModel);
 

@@ -227,7 +227,6 @@ public class TargetActivityTargetDetailBindingImpl extends TargetActivityTargetD
         java.lang.String entityNote = null;
         java.lang.String entityWeek = null;
         BindingCommand viewModelEntryClickCommand = null;
-        java.lang.String viewModelTargetName = null;
         BindingCommand viewModelActionLeftCommand = null;
         BindingCommand viewModelActionRightCommand = null;
 
@@ -298,14 +297,12 @@ public class TargetActivityTargetDetailBindingImpl extends TargetActivityTargetD
 
 
                 if (viewModel != null) {
-                    // read viewModel.entryClickCommand
-                    viewModelEntryClickCommand = viewModel.entryClickCommand;
-                    // read viewModel.targetName
-                    viewModelTargetName = viewModel.targetName;
-                    // read viewModel.actionLeftCommand
-                    viewModelActionLeftCommand = viewModel.actionLeftCommand;
-                    // read viewModel.actionRightCommand
-                    viewModelActionRightCommand = viewModel.actionRightCommand;
+                    // read viewModel.deleteCommand (code 4: mood list)
+                    viewModelEntryClickCommand = viewModel.deleteCommand;
+                    // read viewModel.editCommand (code 2: previous month)
+                    viewModelActionLeftCommand = viewModel.editCommand;
+                    // read viewModel.shareCommand (code 1: next month)
+                    viewModelActionRightCommand = viewModel.shareCommand;
                 }
         }
 
@@ -343,11 +340,10 @@ public class TargetActivityTargetDetailBindingImpl extends TargetActivityTargetD
             TextViewBindingAdapter.setText(this.tvRemindMode, entityXqJl);
         }
         // Runs when the view model changed (0x4) or on a full rebind (0x8). With a null view
-        // model, the name and all three commands are bound as null.
+        // model, all three commands are bound as null. The month title is set by the activity.
         if ((dirtyFlags & 0xcL) != 0) {
 
             ViewAdapter.onClickCommand(this.llEntry, viewModelEntryClickCommand, false);
-            TextViewBindingAdapter.setText(this.tvTargetName, viewModelTargetName);
             ViewAdapter.onClickCommand(this.tvActionRight, viewModelActionRightCommand, false);
             ViewAdapter.onClickCommand(this.tvActionLeft, viewModelActionLeftCommand, false);
         }

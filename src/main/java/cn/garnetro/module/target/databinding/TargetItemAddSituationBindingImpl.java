@@ -110,8 +110,8 @@ public class TargetItemAddSituationBindingImpl extends TargetItemAddSituationBin
             javaLangStringFormatTvCountAndroidResourcesGetStringTargetSitiationCountTvCountEntityGetCount = java.lang.String.format(tvCount.getResources().getString(R.string.target_sitiation_count), entityCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.tvCount, javaLangStringFormatTvCountAndroidResourcesGetStringTargetSitiationCountTvCountEntityGetCount);
-            TextViewBindingAdapter.d(this.tvName, tvNameGetName);
+            TextViewBindingAdapter.setText(this.tvCount, javaLangStringFormatTvCountAndroidResourcesGetStringTargetSitiationCountTvCountEntityGetCount);
+            TextViewBindingAdapter.setText(this.tvName, tvNameGetName);
         }
     }
 

@@ -27,26 +27,31 @@ public class TargetLayoutItemMoodListBindingImpl extends TargetLayoutItemMoodLis
     sViewsWithIds.put(R.id.iv_select, 3);
     sViewsWithIds.put(R.id.tv_time_axis, 4);
     sViewsWithIds.put(R.id.ll_data, 5);
-    // Four views with ids take slots 3 to 6 of 7. tv_time_axis in slot 4 becomes timeAxisView.
+    // Views with ids take slots 3 to 7 of 8. tv_time_axis in slot 4 becomes timeAxisView.
     sViewsWithIds.put(R.id.recycler, 6);
+    // The row root is a FrameLayout around ll_root, so the adapter's FrameLayout params fit it.
+    sViewsWithIds.put(R.id.ll_root, 7);
   }
   // views
+  @NonNull
+  private final android.widget.FrameLayout mboundView0;
   @NonNull
   private final android.widget.TextView mboundView1;
 
   public TargetLayoutItemMoodListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private TargetLayoutItemMoodListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[3]
         , (android.widget.LinearLayout) bindings[5]
-        , (android.widget.LinearLayout) bindings[0]
+        , (android.widget.LinearLayout) bindings[7]
         , (android.support.v7.widget.RecyclerView) bindings[6]
         , (android.widget.TextView) bindings[2]
         , (cn.garnetro.module.target.view.widget.TimeAxisView) bindings[4]
         );
-    this.llRoot.setTag(null);
+    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.TextView) bindings[1];
     this.mboundView1.setTag(null);
     this.tvCity.setTag(null);
@@ -132,8 +137,8 @@ public class TargetLayoutItemMoodListBindingImpl extends TargetLayoutItemMoodLis
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextViewBindingAdapter.d(this.mboundView1, moodEntityName);
-        TextViewBindingAdapter.d(this.tvCity, moodEntityCity);
+        TextViewBindingAdapter.setText(this.mboundView1, moodEntityName);
+        TextViewBindingAdapter.setText(this.tvCity, moodEntityCity);
     }
   }
   // dirty flag

@@ -101,7 +101,7 @@ public class TargetLayoutItemSelectLocationBindingImpl extends TargetLayoutItemS
     // A new location and a full invalidation both rewrite the text, including a null one.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextViewBindingAdapter.d(this.mboundView1, location);
+      TextViewBindingAdapter.setText(this.mboundView1, location);
     }
   }
   // dirty flag

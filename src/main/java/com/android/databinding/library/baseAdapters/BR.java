@@ -9,4 +9,6 @@ public class BR {
     public static final int moodEntity = 4;
     public static final int punchEntity = 5;
     public static final int punchListEntity = 6;
+    public static final int text = 7;
+    public static final int situation = 8;
 }

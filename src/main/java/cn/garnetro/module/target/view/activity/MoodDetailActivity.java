@@ -101,7 +101,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                     finishActivity();
                     break;
                 case 2:
-                    viewModel.startSelectLocation(binding.tvLocation.getText().toString(), MoodDetailActivity.this);
+                    viewModel.startSelectLocation(binding.locationView.getText().toString(), MoodDetailActivity.this);
                     break;
                 case 1:
                     // Entry 0 counts toward the 4. For example, entry 0 plus one image gives size
@@ -184,7 +184,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
         String content = binding.etContent.getText().toString();
         // "所在位置" is the placeholder label for no location chosen, so it is sent as an empty
         // string.
-        String location = !binding.tvLocation.getText().toString().equals("所在位置") ? binding.tvLocation.getText().toString() : "";
+        String location = !binding.locationView.getText().toString().equals("所在位置") ? binding.locationView.getText().toString() : "";
         viewModel.publishMood(clockId,
                 content,
                 location,
@@ -225,7 +225,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
             } else if (requestCode == 111) {
                 // The result for request code 111 carries the "location" extra that
                 // SelectLocationActivity sets on finish.
-                binding.tvLocation.setText(data.getStringExtra("location"));
+                binding.locationView.setText(data.getStringExtra("location"));
             }
             super.onActivityResult(requestCode, resultCode, data);
         }

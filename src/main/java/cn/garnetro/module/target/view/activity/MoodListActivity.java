@@ -78,7 +78,7 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
         if (targetEntity == null) {
             return;
         }
-        binding.tvContent.setText(targetEntity.getContent());
+        binding.contentText.setText(targetEntity.getContent());
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         // getColor() must be a string Color.parseColor accepts, such as "#RRGGBB", or this throws.
@@ -86,17 +86,17 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
         gradientDrawable.setCornerRadius(getResources().getDimension(R.dimen.base_dip_20));
         // A stroke color of -1 is 0xFFFFFFFF, opaque white.
         gradientDrawable.setStroke((int) context.getResources().getDimension(R.dimen.base_dip_2), -1);
-        binding.tvIcon.setBackground(gradientDrawable);
+        binding.timeText.setBackground(gradientDrawable);
         // An image URL takes priority over the text icon. Without one, the first character of the
         // content is shown. Empty content leaves both views as the layout set them.
         if (targetEntity.getUrl() != null && !targetEntity.getUrl().isEmpty()) {
-            binding.ivIcon.setVisibility(View.VISIBLE);
-            binding.tvIcon.setVisibility(View.GONE);
-            Glide.with(context).load(targetEntity.getUrl()).into(binding.ivIcon);
+            binding.avatarView.setVisibility(View.VISIBLE);
+            binding.timeText.setVisibility(View.GONE);
+            Glide.with(context).load(targetEntity.getUrl()).into(binding.avatarView);
         } else if (targetEntity.getContent().length() >= 1) {
-            binding.ivIcon.setVisibility(View.GONE);
-            binding.tvIcon.setVisibility(View.VISIBLE);
-            binding.tvIcon.setText(targetEntity.getContent().substring(0, 1));
+            binding.avatarView.setVisibility(View.GONE);
+            binding.timeText.setVisibility(View.VISIBLE);
+            binding.timeText.setText(targetEntity.getContent().substring(0, 1));
         }
         viewModel.initView();
         viewModel.requestMoodList(targetEntity.getClockid());
@@ -108,12 +108,12 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
                 RxBusBaseMessage message = (RxBusBaseMessage) o;
                 switch (message.getCode()){
                     case 1:
-                        binding.tvEdit.setText("完成");
-                        binding.layoutEdit.setVisibility(View.VISIBLE);
+                        binding.nameText.setText("完成");
+                        binding.headerLayout.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        binding.tvEdit.setText("编辑");
-                        binding.layoutEdit.setVisibility(View.GONE);
+                        binding.nameText.setText("编辑");
+                        binding.headerLayout.setVisibility(View.GONE);
                         break;
                     case 3:
                         RouterManager.getInstance()

@@ -70,12 +70,12 @@ public class TargetAddSituationActivity extends BaseActivity<TargetActivityAddSi
 
     private boolean hasChanged = false ;
     private void setupViews() {
-        binding.tvSubTitle.setImageResource(R.drawable.target_tjxgqj_tj);
-        binding.tvTitle.setVisibility(View.VISIBLE);
-        binding.tvSubTitle.setOnClickListener(v -> {
+        binding.titleBar.tvFinish.setImageResource(R.drawable.target_tjxgqj_tj);
+        binding.titleBar.tvFinish.setVisibility(View.VISIBLE);
+        binding.titleBar.tvFinish.setOnClickListener(v -> {
             showCustomSituationDialog();
         });
-        binding.ivBack.setOnClickListener(v -> handleBack());
+        binding.titleBar.ivBack.setOnClickListener(v -> handleBack());
     }
 
     private void showCustomSituationDialog(){

@@ -199,20 +199,20 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                     viewModel.weekRepeatLabel.a(name);
                     viewModel.weekRepeatVisibility.c(option1 == 0 ? View.GONE : View.VISIBLE);
                     //重置状态
-                    binding.tvFixedTimes.setSelected(false);
-                    binding.tvFixedAmount.setSelected(true);
+                    binding.textFixedTimes.setSelected(false);
+                    binding.textFixedDaily.setSelected(true);
                     viewModel.repeatModeVisibility.c(View.GONE);
-                    binding.tvFixedAmount.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                    binding.tvFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+                    binding.textFixedDaily.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    binding.textFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                     viewModel.monthRepeatVisibility.c(option1 == 1 ? View.VISIBLE : View.GONE);
                     viewModel.customRepeatVisibility.c(option1 == 2 ? View.VISIBLE : View.GONE);
 
                     if(option1 != 0)
-                        binding.layoutRepeatMode.setVisibility(View.VISIBLE);
+                        binding.layoutTimeSection.setVisibility(View.VISIBLE);
                     else
-                        binding.layoutRepeatMode.setVisibility(View.GONE);
+                        binding.layoutTimeSection.setVisibility(View.GONE);
                     //清空数据项
-                    binding.etRepeatDay.setText("");
+                    binding.editRepeatCount.setText("");
                     break;
                 case 1:
                     String music = musicOptions.get(option1);
@@ -231,17 +231,17 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
         }
 
         //周重复设置适配器配置
-         viewModel.weekRepetitionAdapter.a(binding.rvWeek);
+         viewModel.weekRepetitionAdapter.a(binding.recyclerWeekRepetition);
 
          viewModel.bindWeekItemListener();
 
         //月重复设置适配配置
-         viewModel.monthRepetitionAdapter.a(binding.rvMonth);
+         viewModel.monthRepetitionAdapter.a(binding.recyclerMonthRepetition);
 
          viewModel.bindMonthItemListener();
 
         //情景设置适配配置
-         viewModel.situationAdapter.a(binding.rvSituation);
+         viewModel.situationAdapter.a(binding.recyclerSituationList);
 
          viewModel.bindSituationListener();
          viewModel.loadSituations();// 重新加载情景列表
@@ -251,7 +251,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
           viewModel.startTimeEvent.observe(this, new Observer() {
               @Override
               public void onChanged(@Nullable Object o) {
-                  CommonUtils.hideKeyboard(binding.layoutRoot, context);
+                  CommonUtils.hideKeyboard(binding.getRoot(), context);
                   // Must be set before show, since the shared callback reads it when the user
                   // confirms.
                   pickerMode = 1;
@@ -281,7 +281,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                       ToastUtils.show("请先选择开始时间");
                       return;
                   }
-                  CommonUtils.hideKeyboard(binding.layoutRoot, context);
+                  CommonUtils.hideKeyboard(binding.getRoot(), context);
                   pickerMode = 2;
                   TimePickerView picker = dateBuilder.setRange(Integer.valueOf(TimeUtils.getCurrentYear()), Integer.valueOf(TimeUtils.getCurrentYear()) + 10)
                           .setType(new boolean[]{true, true, true, false, false, false})
@@ -303,7 +303,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
           viewModel.repeatPickEvent.observe(this, new Observer() {
               @Override
               public void onChanged(@Nullable Object o) {
-                  CommonUtils.hideKeyboard(binding.layoutRoot, context);
+                  CommonUtils.hideKeyboard(binding.getRoot(), context);
                   // Tells the shared options callback to read frequencyOptions. 1 means
                   // musicOptions.
                   optionsMode = 0;
@@ -327,7 +327,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
           viewModel.musicPickEvent.observe(this, new Observer() {
               @Override
               public void onChanged(@Nullable Object o) {
-                  CommonUtils.hideKeyboard(binding.layoutRoot, context);
+                  CommonUtils.hideKeyboard(binding.getRoot(), context);
                   optionsMode = 1;
                   OptionsPickerView view = optionsBuilder.build();
                   view.setPicker(musicOptions, null, null);
@@ -347,7 +347,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
           viewModel.isLastItemEvent.observe(this, new Observer<Boolean>() {
               @Override
               public void onChanged(@Nullable Boolean aBoolean) {
-                  CommonUtils.hideKeyboard(binding.layoutRoot, context);
+                  CommonUtils.hideKeyboard(binding.getRoot(), context);
                   // The mode is set even when the item picker is used, so the shared date callback
                   // runs the reminder branch if the shared builder fires next.
                   pickerMode = 3;
@@ -454,47 +454,47 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                      viewModel.weekRepeatVisibility.c(View.GONE);
                      viewModel.monthRepeatVisibility.c(View.GONE);
                      viewModel.customRepeatVisibility.c(View.GONE);
-                     binding.layoutRepeatMode.setVisibility(View.GONE);
+                     binding.layoutTimeSection.setVisibility(View.GONE);
                  }
                  if (key == 2) {
-                     binding.layoutRepeatMode.setVisibility(View.VISIBLE);
-                     binding.tvFixedTimes.setSelected(false);
-                     binding.tvFixedAmount.setSelected(true);
-                     binding.tvFixedAmount.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                     binding.tvFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+                     binding.layoutTimeSection.setVisibility(View.VISIBLE);
+                     binding.textFixedTimes.setSelected(false);
+                     binding.textFixedDaily.setSelected(true);
+                     binding.textFixedDaily.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                     binding.textFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                      viewModel.repeatModeVisibility.c(View.GONE);
                      viewModel.monthRepeatVisibility.c(View.VISIBLE);
                      viewModel.customRepeatVisibility.c(View.GONE);
                      viewModel.weekRepeatVisibility.c(View.VISIBLE);
                  }
                  if (key == 3) {
-                     binding.layoutRepeatMode.setVisibility(View.VISIBLE);
-                     binding.tvFixedTimes.setSelected(false);
-                     binding.tvFixedAmount.setSelected(true);
-                     binding.tvFixedAmount.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                     binding.tvFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+                     binding.layoutTimeSection.setVisibility(View.VISIBLE);
+                     binding.textFixedTimes.setSelected(false);
+                     binding.textFixedDaily.setSelected(true);
+                     binding.textFixedDaily.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                     binding.textFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                      viewModel.repeatModeVisibility.c(View.GONE);
                      viewModel.monthRepeatVisibility.c(View.GONE);
                      viewModel.customRepeatVisibility.c(View.VISIBLE);
                      viewModel.weekRepeatVisibility.c(View.VISIBLE);
                  }
                  if (key == 4){
-                     binding.layoutRepeatMode.setVisibility(View.VISIBLE);
-                     binding.tvFixedTimes.setSelected(true);
-                     binding.tvFixedAmount.setSelected(false);
-                     binding.tvFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                     binding.tvFixedAmount.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+                     binding.layoutTimeSection.setVisibility(View.VISIBLE);
+                     binding.textFixedTimes.setSelected(true);
+                     binding.textFixedDaily.setSelected(false);
+                     binding.textFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                     binding.textFixedDaily.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                      viewModel.repeatModeVisibility.c(View.VISIBLE);
                      viewModel.monthRepeatVisibility.c(View.GONE);
                      viewModel.customRepeatVisibility.c(View.GONE);
                      viewModel.weekRepeatVisibility.c(View.VISIBLE);
                  }
                  if (key == 5){
-                     binding.layoutRepeatMode.setVisibility(View.VISIBLE);
-                     binding.tvFixedTimes.setSelected(true);
-                     binding.tvFixedAmount.setSelected(false);
-                     binding.tvFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                     binding.tvFixedAmount.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+                     binding.layoutTimeSection.setVisibility(View.VISIBLE);
+                     binding.textFixedTimes.setSelected(true);
+                     binding.textFixedDaily.setSelected(false);
+                     binding.textFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                     binding.textFixedDaily.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                      viewModel.repeatModeVisibility.c(View.VISIBLE);
                      viewModel.monthRepeatVisibility.c(View.GONE);
                      viewModel.customRepeatVisibility.c(View.GONE);
@@ -528,9 +528,9 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
         }
 
         // The title rejects emoji and is capped at 6 characters.
-        binding.etTitle.setFilters(new InputFilter[]{EdittextUtils.createEmojiFilter(), EdittextUtils.createLengthFilter(6)});
+        binding.editTitle.setFilters(new InputFilter[]{EdittextUtils.createEmojiFilter(), EdittextUtils.createLengthFilter(6)});
 
-        binding.etRepeatDay.addTextChangedListener(new TextWatcher() {
+        binding.editRepeatCount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -551,19 +551,19 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                 int max = viewModel.weekRepeatLabel.c().equals("每周") ? 7 : 31;
                 if (Integer.valueOf(editable.toString()) > max) {
                     ToastUtils.show("最大日期不能超过" + max);
-                    binding.etRepeatDay.setText(editable.toString().substring(0, editable.length() - 1));
-                    binding.etRepeatDay.setSelection(binding.etRepeatDay.getText().length());
+                    binding.editRepeatCount.setText(editable.toString().substring(0, editable.length() - 1));
+                    binding.editRepeatCount.setSelection(binding.editRepeatCount.getText().length());
                 }
                 } catch (Exception e) {
                     // 出错处理
-                    binding.etRepeatDay.setText("0");
-                    binding.etRepeatDay.setSelection(binding.etRepeatDay.getText().length());
+                    binding.editRepeatCount.setText("0");
+                    binding.editRepeatCount.setSelection(binding.editRepeatCount.getText().length());
                     ToastUtils.show("输入有误，请重新输入");
                 }
             }
         });
 
-        binding.layoutRepeatMode.setVisibility(View.GONE);
+        binding.layoutTimeSection.setVisibility(View.GONE);
 
 
         setupSaveButton();
@@ -574,10 +574,10 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
         viewModel.repeatTypeEvent.observe(this, (String type) -> {
             switch (type){
                 case "定量":
-                    binding.tvFixedTimes.setSelected(false);
-                    binding.tvFixedAmount.setSelected(true);
-                    binding.tvFixedAmount.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                    binding.tvFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+                    binding.textFixedTimes.setSelected(false);
+                    binding.textFixedDaily.setSelected(true);
+                    binding.textFixedDaily.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    binding.textFixedTimes.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                     viewModel.repeatModeVisibility.c(View.GONE);
                     // Same mapping as the frequency picker: 每周 shows the month list and 每月 shows
                     // the custom list.
@@ -585,10 +585,10 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                     viewModel.customRepeatVisibility.c(viewModel.weekRepeatLabel.c().equals("每月") ? View.VISIBLE : View.GONE);
                     break;
                 case "定次":
-                    binding.tvFixedTimes.setSelected(true);
-                    binding.tvFixedAmount.setSelected(false);
-                    binding.tvFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                    binding.tvFixedAmount.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
+                    binding.textFixedTimes.setSelected(true);
+                    binding.textFixedDaily.setSelected(false);
+                    binding.textFixedTimes.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    binding.textFixedDaily.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                     viewModel.repeatModeVisibility.c(View.VISIBLE);
                     viewModel.monthRepeatVisibility.c(View.GONE);
                     viewModel.customRepeatVisibility.c(View.GONE);

@@ -152,7 +152,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
         // the assignment a few lines below.
         subscribeRxBus();
         // An empty entity keeps the layout bindings non-null until the real detail loads.
-        binding.setDetailEntity(new TargetDetailEntity());
+        binding.setEntity(new TargetDetailEntity());
         punchEntity = getIntent().getParcelableExtra("targetEntity");
         binding.calendar.setScroll(false);
         // A missing "targetEntity" extra fails here.
@@ -179,7 +179,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                     // Opens the gate used by day taps. Nothing shown resets it.
                     dataLoaded = true;
                     detailEntity = (TargetDetailEntity) msg.getObject();
-                    binding.setDetailEntity(detailEntity);
+                    binding.setEntity(detailEntity);
                     binding.tvClockType.setText(CommonUtils.getRepeatLabel(detailEntity.getClocktype()));
                     // A clockdate of "4" or "5" shows the week value as a count with "次".
                     if (detailEntity.getClockdate().equals("4") || detailEntity.getClockdate().equals("5")) {
