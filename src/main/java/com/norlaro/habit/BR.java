@@ -10,4 +10,6 @@ public class BR {
     public static final int punchEntity = 5;
     public static final int punchListEntity = 6;
     public static final int number = 7;
+    public static final int text = 8;
+    public static final int situation = 9;
 }
