@@ -27,18 +27,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FACTORIES.put("layout/" + name + "_0", factory);
     }
 
-    /** For a BindingImpl that pom.xml still keeps out of the build: the class is looked up when first bound. */
-    private static void put(String name, int layoutId, String implClass) {
-        put(name, layoutId, (component, view) -> {
-            try {
-                return (ViewDataBinding) Class.forName(implClass)
-                        .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(implClass, e);
-            }
-        });
-    }
-
     static {
         put("base_dialog_login", R.layout.base_dialog_login,
                 cn.garnetro.library.mvvmbase.databinding.BaseDialogLoginBindingImpl::new);
@@ -57,29 +45,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put("userlogin_layout_yzm_number_item", R.layout.userlogin_layout_yzm_number_item,
                 cn.garnetro.login.databinding.UserloginLayoutYzmNumberItemBindingImpl::new);
         put("target_activity_main", R.layout.target_activity_main,
-                "cn.garnetro.module.target.databinding.TargetActivityMainBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityMainBindingImpl::new);
         put("target_activity_bottom_main", R.layout.target_activity_bottom_main,
-                "cn.garnetro.module.target.databinding.TargetActivityBottomMainBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityBottomMainBindingImpl::new);
         put("target_activity_guide", R.layout.target_activity_guide,
-                "cn.garnetro.module.target.databinding.TargetActivityGuideBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityGuideBindingImpl::new);
         put("target_fragment_punch_clock", R.layout.target_fragment_punch_clock,
-                "cn.garnetro.module.target.databinding.TargetFragmentPunchClockBindingImpl");
+                cn.garnetro.module.target.databinding.TargetFragmentPunchClockBindingImpl::new);
         put("target_fragment_target_task", R.layout.target_fragment_target_task,
-                "cn.garnetro.module.target.databinding.TargetFragmentTargetTaskBindingImpl");
+                cn.garnetro.module.target.databinding.TargetFragmentTargetTaskBindingImpl::new);
         put("target_fragment_target_list", R.layout.target_fragment_target_list,
-                "cn.garnetro.module.target.databinding.TargetFragmentTargetListBindingImpl");
+                cn.garnetro.module.target.databinding.TargetFragmentTargetListBindingImpl::new);
         put("target_item_target_list", R.layout.target_item_target_list,
-                "cn.garnetro.module.target.databinding.TargetItemTargetListBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemTargetListBindingImpl::new);
         put("target_item_punch_list", R.layout.target_item_punch_list,
-                "cn.garnetro.module.target.databinding.TargetItemPunchListBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemPunchListBindingImpl::new);
         put("target_item_target_punch", R.layout.target_item_target_punch,
-                "cn.garnetro.module.target.databinding.TargetItemTargetPunchBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemTargetPunchBindingImpl::new);
         put("target_item_target_classify", R.layout.target_item_target_classify,
-                "cn.garnetro.module.target.databinding.TargetItemTargetClassifyBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemTargetClassifyBindingImpl::new);
         put("target_item_classify_inner", R.layout.target_item_classify_inner,
-                "cn.garnetro.module.target.databinding.TargetItemClassifyInnerBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemClassifyInnerBindingImpl::new);
         put("target_guide_item_classify_inner", R.layout.target_guide_item_classify_inner,
-                "cn.garnetro.module.target.databinding.TargetGuideItemClassifyInnerBindingImpl");
+                cn.garnetro.module.target.databinding.TargetGuideItemClassifyInnerBindingImpl::new);
     }
 
     @Override
@@ -131,42 +119,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the create/edit form, situations, classify, settings, detail and mood screens of the target module
     static {
         put("target_activity_add", R.layout.target_activity_add,
-                "cn.garnetro.module.target.databinding.TargetActivityAddBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityAddBindingImpl::new);
         put("target_item_create_repetition", R.layout.target_item_create_repetition,
-                "cn.garnetro.module.target.databinding.TargetItemCreateRepetitionBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemCreateRepetitionBindingImpl::new);
         put("target_item_create_month_repetition", R.layout.target_item_create_month_repetition,
-                "cn.garnetro.module.target.databinding.TargetItemCreateMonthRepetitionBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemCreateMonthRepetitionBindingImpl::new);
         put("target_item_create_settime", R.layout.target_item_create_settime,
-                "cn.garnetro.module.target.databinding.TargetItemCreateSettimeBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemCreateSettimeBindingImpl::new);
         put("target_item_create_setwhen", R.layout.target_item_create_setwhen,
-                "cn.garnetro.module.target.databinding.TargetItemCreateSetwhenBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemCreateSetwhenBindingImpl::new);
         put("target_activity_add_situation", R.layout.target_activity_add_situation,
-                "cn.garnetro.module.target.databinding.TargetActivityAddSituationBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityAddSituationBindingImpl::new);
         put("target_item_add_situation", R.layout.target_item_add_situation,
-                "cn.garnetro.module.target.databinding.TargetItemAddSituationBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemAddSituationBindingImpl::new);
         put("target_activity_classify", R.layout.target_activity_classify,
-                "cn.garnetro.module.target.databinding.TargetActivityClassifyBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityClassifyBindingImpl::new);
         put("target_activity_set", R.layout.target_activity_set,
-                "cn.garnetro.module.target.databinding.TargetActivitySetBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivitySetBindingImpl::new);
         put("target_activity_target_detail", R.layout.target_activity_target_detail,
-                "cn.garnetro.module.target.databinding.TargetActivityTargetDetailBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityTargetDetailBindingImpl::new);
         put("target_activity_mood_list", R.layout.target_activity_mood_list,
-                "cn.garnetro.module.target.databinding.TargetActivityMoodListBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityMoodListBindingImpl::new);
         put("target_item_mood_header", R.layout.target_item_mood_header,
-                "cn.garnetro.module.target.databinding.TargetItemMoodHeaderBindingImpl");
+                cn.garnetro.module.target.databinding.TargetItemMoodHeaderBindingImpl::new);
         put("target_layout_item_mood_list", R.layout.target_layout_item_mood_list,
-                "cn.garnetro.module.target.databinding.TargetLayoutItemMoodListBindingImpl");
+                cn.garnetro.module.target.databinding.TargetLayoutItemMoodListBindingImpl::new);
         put("target_layout_item_select_photo", R.layout.target_layout_item_select_photo,
-                "cn.garnetro.module.target.databinding.TargetLayoutItemSelectPhotoBindingImpl");
+                cn.garnetro.module.target.databinding.TargetLayoutItemSelectPhotoBindingImpl::new);
         put("target_layout_item_select_location", R.layout.target_layout_item_select_location,
-                "cn.garnetro.module.target.databinding.TargetLayoutItemSelectLocationBindingImpl");
+                cn.garnetro.module.target.databinding.TargetLayoutItemSelectLocationBindingImpl::new);
         put("target_activity_show_material", R.layout.target_activity_show_material,
-                "cn.garnetro.module.target.databinding.TargetActivityShowMaterialBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityShowMaterialBindingImpl::new);
         put("target_activity_mood_detail", R.layout.target_activity_mood_detail,
-                "cn.garnetro.module.target.databinding.TargetActivityMoodDetailBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivityMoodDetailBindingImpl::new);
         put("target_activity_select_location", R.layout.target_activity_select_location,
-                "cn.garnetro.module.target.databinding.TargetActivitySelectLocationBindingImpl");
+                cn.garnetro.module.target.databinding.TargetActivitySelectLocationBindingImpl::new);
         put("target_splash_test", R.layout.target_splash_test,
-                "cn.garnetro.module.target.databinding.TargetSplashTestBindingImpl");
+                cn.garnetro.module.target.databinding.TargetSplashTestBindingImpl::new);
     }
 }
