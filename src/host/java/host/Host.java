@@ -15,8 +15,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -169,6 +171,41 @@ public class Host {
         settle();
     }
 
+    /**
+     * A finger put on the middle of the view with that id name (or text), held holdMs (500 or more is
+     * a long press), moved by dx, dy (dp) in ten steps, held still and lifted: a swipe, a pull-down or a drag.
+     */
+    public void swipe(String target, float dx, float dy, long holdMs) {
+        View view = find(target);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float density = app().getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(root, Math.max(holdMs, 20));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * density * i / 10, y + dy * density * i / 10, 0));
+            frames(root, 20);
+        }
+        frames(root, 100);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                x + dx * density, y + dy * density, 0));
+        frames(root, 1500);
+        settle();
+    }
+
+    /** Lets ms pass drawing a frame every 16 ms, as a phone does: scrollers and flings move only when drawn. */
+    private void frames(View root, long ms) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long done = 0; done < ms; done += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
     /** Types text into the EditText with that id name. */
     public void type(String target, String text) {
         View view = find(target);
@@ -188,7 +225,8 @@ public class Host {
             target = target.substring(0, hash);
         }
         List<View> found = new ArrayList<>();
-        int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
+        // getIdentifier reads a number as an id itself: a number is a text to find
+        int id = target.matches("\\d+") ? 0 : app().getResources().getIdentifier(target, "id", app().getPackageName());
         for (View root : roots()) {
             collect(root, id, target, found);
             if (!found.isEmpty()) {
@@ -306,6 +344,14 @@ public class Host {
                 Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));
                 shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
                 events.add("gallery stand-in picked " + data.getData());
+            } else if (caller != null && requestCode >= 0 && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                // a request made through a fragment comes as this intent: allowed, answered to that fragment
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(app()).grantPermissions(names);
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                events.add("permissions allowed: " + String.join(", ", names));
             }
             return;
         }

@@ -20,7 +20,7 @@ import java.util.List;
  * Runs the app as the start command shows it: Robolectric creates the Application of the manifest,
  * the launcher activity starts, and after each step of the actions file the screen is printed and
  * saved as a PNG under target/screens/. Actions, one a line: tap &lt;id|text&gt;[#n], type &lt;id&gt; &lt;text&gt;,
- * back, home, open, wait &lt;ms&gt;; lines starting with # are comments.
+ * swipe &lt;id|text&gt;[#n] &lt;dx&gt; &lt;dy&gt; [holdMs] (dp; a hold of 500 or more is a long press), back, home, open, wait &lt;ms&gt;; lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +55,11 @@ public class HostRun {
                 switch (words[0]) {
                     case "tap": host.tap(line.substring(4).trim()); break;
                     case "type": host.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "swipe": {
+                        String[] a = line.split(" ");
+                        host.swipe(a[1], Float.parseFloat(a[2]), Float.parseFloat(a[3]), a.length > 4 ? Long.parseLong(a[4]) : 0);
+                        break;
+                    }
                     case "back": host.back(); break;
                     case "home": host.home(); break;
                     case "open": host.open(); break;

@@ -278,8 +278,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                     if (null != viewByPosition && viewByPosition.isSelected()) {
                         hasSelected = true;
                         indexList.add(j);
-                        repeatSB.append(weekRepetitionAdapter.getData().get(j));
-                        repeatSB.append(j == weekRepetitionAdapter.getData().size() - 1 ? "" : ",");
+                        repeatSB.append(repeatSB.length() == 0 ? "" : ",").append(weekRepetitionAdapter.getData().get(j));
                     }
                 }
                 if (!hasSelected) {
@@ -315,8 +314,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                     if (null != viewByPosition && viewByPosition.isSelected()) {
                         hasSelected = true;
                         indexList.add(i);
-                        repeatSB.append(monthRepetitionAdapter.getData().get(i));
-                        repeatSB.append(i == monthRepetitionAdapter.getData().size() - 1 ? "" : ",");
+                        repeatSB.append(repeatSB.length() == 0 ? "" : ",").append(monthRepetitionAdapter.getData().get(i));
                     }
                 }
                 if (!hasSelected) {
@@ -387,7 +385,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                     clocktype,
                     repeatSB.toString(),
                     setTimeSB.toString(),
-                    "",
+                    musicName.get(),
                     "",
                     timeStampSB.toString());
         } else {
@@ -403,7 +401,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                     clocktype,
                     repeatSB.toString(),
                     setTimeSB.toString(),
-                    "",
+                    musicName.get(),
                     editingEntity.getClockid(),
                     timeStampSB.toString());
         }
@@ -617,7 +615,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                                         new TargetSituationEntity();
                                 currentSituationEntity.setName(editingEntity.getSituation());
                                 currentSituationEntity.setId(editingEntity.getSituationid());
-                                situationAdapter.addData(currentSituationEntity);
+                                situationAdapter.setSelectedEntity(currentSituationEntity);
                                 situationAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -791,7 +789,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
         //开始时间
         startTime.set(entity.getStartTime());
         //结束时间
-        endTime.set(entity.getEndTime());
+        endTime.set(entity.getEndTime().isEmpty() ? getApplication().getString(R.string.target_no_limit) : entity.getEndTime());
         //通知时间
         ArrayList<String> setTimeList = new ArrayList<>();
         // Empty pieces are dropped and the placeholder is always appended. For example,

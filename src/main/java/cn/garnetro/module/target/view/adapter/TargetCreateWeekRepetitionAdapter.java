@@ -37,9 +37,9 @@ public class TargetCreateWeekRepetitionAdapter extends BaseDataBindingAdapter<St
         // Both branches set the state explicitly because recycled views keep the previous row's
         // value.
         if(selectedItems.contains(weekEntity)){
-            holder.getBinding().textView.setSelected(true);
+            holder.getBinding().getRoot().setSelected(true);
         }else {
-            holder.getBinding().textView.setSelected(false);
+            holder.getBinding().getRoot().setSelected(false);
         }
     }
 }

@@ -77,15 +77,15 @@ public class TargetListAdapter extends BaseDataBindingAdapter<TargetPunchEntity,
             }
         }
 
-        if (finishMode) {
-            holder.getBinding().dataLayout.setBackgroundResource(R.drawable.target_background_finish_traget);
-        }
-
-
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(Color.parseColor(item.getColor()));
         shape.setCornerRadius(mContext.getResources().getDimension(R.dimen.base_dip_8));
         holder.getBinding().dataLayout.setBackground(shape);
+
+        if (finishMode) {
+            holder.getBinding().dataLayout.setBackgroundResource(R.drawable.target_background_finish_traget);
+        }
+
 
 
         holder.getBinding().swipeMenu.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
