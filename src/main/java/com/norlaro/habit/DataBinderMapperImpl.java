@@ -28,6 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        put("activity_setup", R.layout.activity_setup,
+                com.norlaro.habit.databinding.ActivitySetupBindingImpl::new);
+        put("activity_web_link", R.layout.activity_web_link,
+                com.norlaro.habit.databinding.ActivityWebLinkBindingImpl::new);
         put("base_dialog_login", R.layout.base_dialog_login,
                 cn.garnetro.library.mvvmbase.databinding.BaseDialogLoginBindingImpl::new);
         put("base_dialog_new_file", R.layout.base_dialog_new_file,

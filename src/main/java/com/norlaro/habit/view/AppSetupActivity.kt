@@ -23,7 +23,7 @@ class AppSetupActivity : BaseActivity<ActivitySetupBinding, SetUpViewModel>() {
     }
 
     override fun initStatusBar() {
-        StatusBarUtil.a(this, 0, null)
+        StatusBarUtil.setTranslucentForImageView(this, 0, null)
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {

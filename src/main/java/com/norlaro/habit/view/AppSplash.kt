@@ -49,7 +49,7 @@ class AppSplash : RxAppCompatActivity() {
             RouterManager.getInstance()
                     .build("/target/guide")
                     .navigation(this, object : NavCallback() {
-                        override fun d(postcard: Postcard) {
+                        override fun onArrival(postcard: Postcard) {
                             finish()
                         }
                     })
@@ -58,7 +58,7 @@ class AppSplash : RxAppCompatActivity() {
             RouterManager.getInstance()
                     .build("/target/main")
                     .navigation(this, object : NavCallback() {
-                        override fun d(postcard: Postcard) {
+                        override fun onArrival(postcard: Postcard) {
                             finish()
                         }
                     })

@@ -156,7 +156,7 @@ class SetUpViewModel(application: Application) : BaseViewModel<SetUpModel>(appli
                         dialog.dismiss()
                         UserInfoStatusConfig.logout(object : LoginStatusCallBack {
                             override fun onCallBack() {
-                                MobclickAgent.c()
+                                MobclickAgent.onProfileSignOff()
                                 // Runs only after logout completes, so the fields show the
                                 // logged-out state.
                                 refreshUserInfo()

@@ -1,6 +1,7 @@
 package cn.garnetro.library.mvvmbase.widget.jsbridge;
 
 import android.annotation.SuppressLint;
+import android.support.annotation.Nullable;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -54,7 +55,7 @@ public class LineBridgeWebView extends WebView {
 
     /** A null url (no address given) loads a blank page. */
     @Override
-    public void loadUrl(String url) {
+    public void loadUrl(@Nullable String url) {
         super.loadUrl(url == null ? "about:blank" : url);
     }
 
