@@ -124,7 +124,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                     calendar.set(curYear+1,Calendar.MAY,1);
                     long end = calendar.getTimeInMillis()/1000;
 
-                    List<CalendarEventPojo> eventList = SystemCalendarController.queryEvents(getApplication(),0L,start,end);
+                    List<CalendarEventPojo> eventList = SystemCalendarController.queryCalendarEvents(getApplication(),0L,start,end);
                     List<String> timestamps = new ArrayList<>();
                     if(eventList != null){
                         for(int i=0;i<eventList.size();i++){
@@ -421,9 +421,9 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                     case 5: eventType = 1;break;
                                     default: eventType = 6;
                                 }
-                                List<Integer> reminders = CalendarConstantData.parseReminders(entity.getClocktypevalue());
+                                List<Integer> reminders = CalendarConstantData.toIntervalList(entity.getClocktypevalue());
                                 SystemCalendarController.OnCalendarListener listener =
-                                        SystemCalendarController.insertEvent(getApplication(),
+                                        SystemCalendarController.addCalendarEvent(getApplication(),
                                                 entity.getName(),
                                                 "来自<青禾-习惯打卡>的提醒",
                                                 start, end,
@@ -434,17 +434,16 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                                 0L, reminders);
                                 SystemCalendarController.OnCalendarListener.Status status = listener.getStatus();
                                 // Ids are recorded only for successful inserts. There is one row
-                                // per event and reminder pair, keyed by the habit's whole
-                                // timestamp string rather than the single item.
+                                // per event and reminder pair, keyed by the single time stamp.
                                 if(status == SystemCalendarController.OnCalendarListener.Status._SUCCESS){
                                     List<SystemCalendarController.OnCalendarListener.EventIdAndReminderId> ids =
-                                            listener.getEventIds();
+                                            listener.getEventIdAndReminderIds();
                                     for(int k=0;k<ids.size();k++){
                                         SystemCalendarController.OnCalendarListener.EventIdAndReminderId pojo =
                                                 ids.get(k);
                                         long eId = pojo.getEventId();
                                         long rId = pojo.getReminderId();
-                                        new TargetCalendarDb(String.valueOf(entity.getTimestamp()),eId,rId).save();
+                                        new TargetCalendarDb(item,eId,rId).save();
                                     }
                                 }
                                 LogUtils.debug(" sync status  -> "+status+" title : "+entity.getName());
