@@ -18,6 +18,7 @@ import cn.garnetro.library.mvvmbase.utils.LogUtils
 import cn.garnetro.library.mvvmbase.utils.SpUtils
 import cn.garnetro.library.mvvmbase.utils.system.VersionCompareUtils
 import cn.garnetro.library.mvvmbase.widget.dialog.LikeIosDialog
+import cn.garnetro.module.target.model.TargetModel
 import cn.garnetro.module.target.view.activity.TargetMainActivity
 import cn.garnetro.thirdlib.config.ThirdLibConfig
 import cn.garnetro.userinfo.config.LoginStatusCallBack
@@ -87,7 +88,8 @@ class AppApplication : BaseApplication() {
             }
         })
         RxBus.getDefault().toObservable(0, Int::class.javaObjectType).subscribe(Action1<Int> { i ->
-            if (i == 1 && "1" == SpUtils.getString("target_guide_flag")) {
+            if (i == 1 && "1" != SpUtils.getString("target_guide_flag")) {
+                TargetModel(this).getClockCount().subscribe(TargetGuideSubscriber())
             }
         })
         // Bus code 911 expects String data; any other payload type fails the cast.
