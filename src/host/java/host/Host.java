@@ -53,12 +53,14 @@ public class Host {
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Activity caller;
+        final Intent intent;
         final int requestCode;
         boolean resumed = true;
 
-        Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Activity caller, Intent intent, int requestCode) {
             this.controller = controller;
             this.caller = caller;
+            this.intent = intent;
             this.requestCode = requestCode;
         }
     }
@@ -268,7 +270,7 @@ public class Host {
                 events.add("finished " + activity.getClass().getSimpleName());
                 ShadowActivity shadow = shadowOf(activity);
                 if (entry.caller != null && entry.requestCode >= 0) {
-                    shadowOf(entry.caller).callOnActivityResult(entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                    shadowOf(entry.caller).receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
                 }
                 changed = true;
             }
@@ -304,8 +306,16 @@ public class Host {
             events.add("intent for outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0 && isImagePick(intent)) {
                 Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));
-                shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data);
                 events.add("gallery stand-in picked " + data.getData());
+            } else if (caller != null && requestCode >= 0 && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                // The system's permission dialog, answered "allow".
+                String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(app()).grantPermissions(names);
+                Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data);
+                events.add("permissions allowed: " + String.join(", ", names));
             }
             return;
         }
@@ -317,7 +327,7 @@ public class Host {
             }
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.add(new Entry(controller, caller, requestCode));
+        stack.add(new Entry(controller, caller, intent, requestCode));
         controller.setup();
         events.add("started " + type.getSimpleName());
     }
