@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,16 +15,24 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import cn.garnetro.library.mvvmbase.config.AppConfig;
+import cn.garnetro.login.model.UserLoginModel;
+import cn.garnetro.thirdlib.service.GpushIntentService;
+import com.igexin.sdk.GTIntentService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +40,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +80,7 @@ public class Host {
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
     private int toastsSeen;
+    private int broadcastsSeen;
     private ShadowActivity.PermissionsRequest answered;
     private boolean background;
 
@@ -75,10 +90,25 @@ public class Host {
 
     /** Starts the launcher activity of the manifest. */
     public void launch() {
+        wifi();
+        // the launcher takes the badge counts ShortcutBadger sends
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "host.launcher";
+        launcher.activityInfo.name = "host.launcher.Badges";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, null, -1);
         settle();
+    }
+
+    /** The phone is on Wi-Fi (Robolectric's default network has no type name). */
+    public static void wifi() {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", "WIFI");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(info);
     }
 
     public Activity top() {
@@ -150,12 +180,76 @@ public class Host {
     public void open() {
         if (background && top() != null) {
             Entry entry = stack.get(stack.size() - 1);
-            entry.controller.restart().start().resume();
+            entry.controller.restart().resume();
             entry.resumed = true;
             background = false;
             events.add("app brought to the foreground");
         }
         settle();
+    }
+
+    /** The user closes every page of the app and starts it again from the launcher (the process lives on). */
+    public void restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.remove(i);
+            if (entry.resumed) {
+                entry.controller.pause();
+            }
+            if (entry.resumed) {
+                entry.controller.stop();
+            }
+            entry.controller.destroy();
+        }
+        background = false;
+        events.add("app closed, started again from the launcher");
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), null, -1);
+        settle();
+    }
+
+    /** Like "am start": the activity of that class (".x" = app package + ".x") with string extras key=value. */
+    public void startActivity(String name, List<String> extras) {
+        Intent intent = new Intent().setClassName(app(), name.startsWith(".") ? app().getPackageName() + name : name);
+        for (String extra : extras) {
+            int eq = extra.indexOf('=');
+            intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1).replace("{server}", AppConfig.getServerUrl()));
+        }
+        start(intent, null, -1);
+        settle();
+    }
+
+    /** The push service (Getui's server in real life) hands this payload to the app's GpushIntentService. */
+    public void push(String json) {
+        Intent intent = new Intent(app(), GpushIntentService.class)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildService(GpushIntentService.class, intent).create().startCommand(0, 1).destroy();
+        events.add("push handed to GpushIntentService");
+        settle();
+    }
+
+    /** Another phone logs in with this number (the same app's login calls, its SMS code read from the server's log). */
+    public void elsewhere(String phone) {
+        UserLoginModel model = new UserLoginModel(app());
+        model.sendVerifyCode(phone).subscribe(sent -> model.loginByCode(phone, SmsReader.last)
+                .subscribe(bean -> events.add("another phone logged in as " + phone + ": " + bean.getResult()), Throwable::printStackTrace),
+                Throwable::printStackTrace);
+        settle();
+    }
+
+    /** Reads the server's log as it is printed: its "SMS to <phone>: <code>" lines are the phone's text messages. */
+    public static final class SmsReader extends PrintStream {
+        public static String last = "";
+
+        public SmsReader(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public void println(String line) {
+            if (line != null && line.contains("] SMS to ")) {
+                last = line.substring(line.lastIndexOf(' ') + 1);
+            }
+            super.println(line);
+        }
     }
 
     /** Taps the view with that id name (or that text), optionally the n-th of several ("id#2"). */
@@ -230,10 +324,15 @@ public class Host {
         return roots;
     }
 
+    /** The dialogs showing over the top activity (those of activities under it are hidden with them). */
     public List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top())) {
                 shown.add(dialog);
             }
         }
@@ -256,6 +355,9 @@ public class Host {
             start(started != null ? started.intent : plain, top, started != null ? started.requestCode : -1);
             changed = true;
         }
+        // as on a phone: the finishing activity pauses, the one under it comes back, then the
+        // finishing one stops (so the app is never without a started activity in between)
+        List<Entry> finished = new ArrayList<>();
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
             Activity activity = entry.controller.get();
@@ -264,8 +366,7 @@ public class Host {
                 if (entry.resumed) {
                     entry.controller.pause();
                 }
-                entry.controller.stop().destroy();
-                events.add("finished " + activity.getClass().getSimpleName());
+                finished.add(entry);
                 ShadowActivity shadow = shadowOf(activity);
                 if (entry.caller != null && entry.requestCode >= 0) {
                     shadowOf(entry.caller).callOnActivityResult(entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
@@ -276,7 +377,7 @@ public class Host {
         if (!stack.isEmpty() && !background) {
             Entry last = stack.get(stack.size() - 1);
             if (!last.resumed) {
-                last.controller.restart().start().resume();
+                last.controller.restart().resume();
                 last.resumed = true;
                 changed = true;
             }
@@ -284,6 +385,19 @@ public class Host {
                 shadowOf(last.controller.get()).resetIsFinishing();
                 home();
                 changed = true;
+            }
+        }
+        for (Entry entry : finished) {
+            if (entry.resumed) {
+                entry.controller.stop();
+            }
+            entry.controller.destroy();
+            events.add("finished " + entry.controller.get().getClass().getSimpleName());
+        }
+        List<Intent> broadcasts = shadowOf(app()).getBroadcastIntents();
+        for (; broadcastsSeen < broadcasts.size(); broadcastsSeen++) {
+            if (broadcasts.get(broadcastsSeen).hasExtra("badge_count")) {
+                events.add("launcher badge: " + broadcasts.get(broadcastsSeen).getIntExtra("badge_count", 0));
             }
         }
         ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
@@ -301,6 +415,16 @@ public class Host {
     private void start(Intent intent, Activity caller, int requestCode) {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
+            if (caller != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                // a fragment's permission request comes as the system's permission screen: allow all
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(app()).grantPermissions(names);
+                Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data);
+                events.add("permissions allowed: " + String.join(", ", names));
+                return;
+            }
             events.add("intent for outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0 && isImagePick(intent)) {
                 Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));
@@ -309,16 +433,18 @@ public class Host {
             }
             return;
         }
-        if (!stack.isEmpty()) {
-            Entry below = stack.get(stack.size() - 1);
-            if (below.resumed) {
-                below.controller.pause().stop();
-                below.resumed = false;
-            }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        boolean stopBelow = below != null && below.resumed;
+        if (stopBelow) {
+            below.controller.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(new Entry(controller, caller, requestCode));
         controller.setup();
+        if (stopBelow) {
+            below.controller.stop();
+            below.resumed = false;
+        }
         events.add("started " + type.getSimpleName());
     }
 
@@ -386,6 +512,9 @@ public class Host {
             id = null;
         }
         String text = null;
+        if (view instanceof WebView) {
+            text = "page: " + shadowOf((WebView) view).getLastLoadedUrl();
+        }
         if (view instanceof TextView) {
             CharSequence t = ((TextView) view).getText();
             text = t == null || t.length() == 0 ? null : t.toString().replace('\n', ' ');

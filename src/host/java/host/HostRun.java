@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,6 +36,7 @@ public class HostRun {
             old.delete();
         }
         ShadowLog.stream = new PrintStream(new FileOutputStream(new File(screens, "logcat.txt")), true, "UTF-8");
+        System.setOut(new Host.SmsReader(System.out));
         List<String> actions = new ArrayList<>();
         String file = System.getProperty("habit.actions");
         if (file != null) {
@@ -54,11 +56,15 @@ public class HostRun {
             try {
                 switch (words[0]) {
                     case "tap": host.tap(line.substring(4).trim()); break;
-                    case "type": host.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "type": host.type(words[1], words.length > 2 ? words[2].replace("{sms}", Host.SmsReader.last) : ""); break;
                     case "back": host.back(); break;
                     case "home": host.home(); break;
                     case "open": host.open(); break;
                     case "wait": host.waitFor(Long.parseLong(words[1])); break;
+                    case "restart": host.restart(); break;
+                    case "start": host.startActivity(words[1], words.length > 2 ? Arrays.asList(words[2].split(" ")) : new ArrayList<>()); break;
+                    case "push": host.push(line.substring(5).trim()); break;
+                    case "elsewhere": host.elsewhere(words[1]); break;
                     default: throw new IllegalArgumentException("unknown action");
                 }
             } catch (RuntimeException e) {

@@ -19,6 +19,7 @@ import cn.garnetro.library.mvvmbase.utils.SpUtils
 import cn.garnetro.library.mvvmbase.utils.system.VersionCompareUtils
 import cn.garnetro.library.mvvmbase.widget.dialog.LikeIosDialog
 import cn.garnetro.module.target.model.TargetModel
+import cn.garnetro.module.target.view.activity.TargetGuideActivity
 import cn.garnetro.module.target.view.activity.TargetMainActivity
 import cn.garnetro.thirdlib.config.ThirdLibConfig
 import cn.garnetro.userinfo.config.LoginStatusCallBack
@@ -88,7 +89,7 @@ class AppApplication : BaseApplication() {
             }
         })
         RxBus.getDefault().toObservable(0, Int::class.javaObjectType).subscribe(Action1<Int> { i ->
-            if (i == 1 && "1" != SpUtils.getString("target_guide_flag")) {
+            if (i == 1 && "1" != SpUtils.getString("target_guide_flag") && AppManager.INSTANCE.getActivity(TargetGuideActivity::class.java) == null) {
                 TargetModel(this).getClockCount().subscribe(TargetGuideSubscriber())
             }
         })

@@ -61,6 +61,10 @@ class AppSplash : RxAppCompatActivity() {
                         override fun onArrival(postcard: Postcard) {
                             finish()
                         }
+
+                        override fun onInterrupt(postcard: Postcard) {
+                            finish()
+                        }
                     })
         }
     }
