@@ -432,14 +432,6 @@ public class Host {
                 Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));
                 shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data);
                 events.add("gallery stand-in picked " + data.getData());
-            } else if (caller != null && requestCode >= 0 && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                // The system's permission dialog, answered "allow".
-                String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-                shadowOf(app()).grantPermissions(names);
-                Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
-                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data);
-                events.add("permissions allowed: " + String.join(", ", names));
             }
             return;
         }
