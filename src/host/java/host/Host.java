@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.Gravity;
@@ -478,7 +479,7 @@ public class Host {
         if (stopBelow) {
             below.controller.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent));
         stack.add(new Entry(controller, caller, intent, requestCode));
         controller.setup();
         if (stopBelow) {
@@ -486,6 +487,18 @@ public class Host {
             below.resumed = false;
         }
         events.add("started " + type.getSimpleName());
+    }
+
+    /** The intent as the system hands it to a new activity: a copy written to a parcel and read back. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private static boolean isImagePick(Intent intent) {

@@ -39,12 +39,12 @@ public class TargetClassifyActivity extends BaseActivity<TargetActivityClassifyB
         // Selecting a tab scrolls the list the other way, keeping both directions of the sync.
         binding.tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void onTabReselect(int position) {
+            public void onTabSelect(int position) {
                 ((LinearLayoutManager)binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position , 0);
             }
         });
