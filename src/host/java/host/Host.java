@@ -16,13 +16,19 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.Poi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,8 +81,12 @@ public class Host {
 
     /** Starts the launcher activity of the manifest. */
     public void launch() {
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Starts the app at the activity of that intent (as a notification or a test would). */
+    public void launch(Intent intent) {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, null, -1);
         settle();
     }
@@ -169,6 +179,31 @@ public class Host {
         settle();
     }
 
+    /** A finger's tap at a point of the view with that id name, given as fractions of its width and height. */
+    public void touch(String target, float fx, float fy) {
+        View view = find(target);
+        long now = SystemClock.uptimeMillis();
+        float x = fx * view.getWidth(), y = fy * view.getHeight();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+    }
+
+    /** The phone's location stand-in gets a fix with these nearby places (comma-separated). */
+    public void fix(String places) {
+        List<Poi> pois = new ArrayList<>();
+        for (String name : places.split(",")) {
+            pois.add(new Poi(String.valueOf(pois.size() + 1), name.trim(), pois.size()));
+        }
+        BDLocation location = new BDLocation();
+        location.setPoiList(pois);
+        LocationClient.setFix(location);
+    }
+
     /** Types text into the EditText with that id name. */
     public void type(String target, String text) {
         View view = find(target);
@@ -233,7 +268,7 @@ public class Host {
     public List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && !shown.contains(dialog)) {
                 shown.add(dialog);
             }
         }
@@ -301,6 +336,16 @@ public class Host {
     private void start(Intent intent, Activity caller, int requestCode) {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
+            if (caller != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                // a fragment's permission request: allowed, and the answer goes back to that fragment
+                String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(app()).grantPermissions(names);
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+                events.add("permissions allowed: " + String.join(", ", names));
+                return;
+            }
             events.add("intent for outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0 && isImagePick(intent)) {
                 Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));

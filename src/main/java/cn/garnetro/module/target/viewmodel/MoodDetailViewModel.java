@@ -181,12 +181,11 @@ public class MoodDetailViewModel extends BaseViewModel<TargetModel> {
     }
 
     /**
-     * The same index is removed from selectedPhotos and from the adapter data, so both lists must
-     * stay aligned. remove(int) removes by index, and an out-of-range position throws
-     * IndexOutOfBoundsException.
+     * position is the adapter's; selectedPhotos holds the same photos one index later, after its
+     * leading "添加" entry. An out-of-range position throws IndexOutOfBoundsException.
      */
     public void removePhoto(int position) {
-        selectedPhotos.remove(position);
+        selectedPhotos.remove(position + 1);
         photoAdapter.getData().remove(position);
         photoAdapter.notifyDataSetChanged();
     }

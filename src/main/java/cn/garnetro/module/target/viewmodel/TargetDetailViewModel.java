@@ -57,18 +57,18 @@ public class TargetDetailViewModel extends BaseViewModel<TargetModel> {
      * Nothing is subscribed here; the caller subscribes and handles the result and errors.
      */
     public Observable<BaseTargetEntity<TargetDetailEntity>> fetchTargetDetail(String targetId, String date) {
-        return model.getClockDetail(targetId, date);
+        return model.getClock(targetId, date);
 
 
 
     }
 
     /**
-     * Unlike fetchTargetDetail, this calls getClock and subscribes itself. On "suc" it sends the
+     * Unlike fetchTargetDetail, this calls getClockDetail and subscribes itself. On "suc" it sends the
      * data to the view with code 3; otherwise it toasts the server message.
      */
     public void subscribeTargetDetail(String targetId, String date) {
-        model.getClock(targetId, date).subscribe(new Subscriber<BaseTargetEntity<TargetDetailEntity>>() {
+        model.getClockDetail(targetId, date).subscribe(new Subscriber<BaseTargetEntity<TargetDetailEntity>>() {
             @Override
             public void onCompleted() {
             }

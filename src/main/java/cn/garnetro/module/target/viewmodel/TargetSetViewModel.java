@@ -127,15 +127,16 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                     @Override
                     public void call(Object o) {
                         Calendar startCalendar = Calendar.getInstance();
-                        // Calendar months are zero-based, so 4 is May. The window runs from May 1
-                        // this year to May 1 next year, at the current time of day.
-                        startCalendar.set(Integer.parseInt(TimeUtils.getCurrentYear()), 4, 1);
+                        // Calendar months are zero-based, so 4 is May. The window runs from the
+                        // epoch (an event starts on the day its habit was made, maybe years back)
+                        // to May 1 next year, at the current time of day.
+                        startCalendar.setTimeInMillis(0);
                         // The calendar query takes seconds. For example, 1714521600000 ms becomes
                         // 1714521600 s.
                         long monthStartTime = startCalendar.getTimeInMillis() / 1000;// ms to s
                         startCalendar.set(Integer.parseInt(TimeUtils.getCurrentYear()) + 1, 4, 1);
                         long monthEndTime = startCalendar.getTimeInMillis() / 1000;
-                        //查询从今年5月1日到明年5月1日的系统日历数据
+                        //查询到明年5月1日为止的系统日历数据
                         List<CalendarEventPojo> calendarListByMonth = SystemCalendarController.queryCalendarEvents(getApplication(), 0L, monthStartTime, monthEndTime);
                         List<String> timestampList = new ArrayList<>();
                         if (calendarListByMonth != null) {
@@ -238,10 +239,12 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                     //按打卡类型取日历参数
                     int timeAlarmType;
                     int clockType = cs.getClocktype();
-                    // Maps the clock type to the alarm type that addCalendarEvent expects. Any value
-                    // other than 1, 2 or 3 gets 6.
+                    // Maps the clock type to the alarm type that addCalendarEvent expects. The count
+                    // types 4 and 5 repeat daily, as the create page writes them; any other value gets 6.
                     switch (clockType) {
                         case 1:
+                        case 4:
+                        case 5:
                             timeAlarmType = 1;
                             break;
                         case 2:

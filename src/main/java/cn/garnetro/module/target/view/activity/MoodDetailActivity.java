@@ -182,9 +182,10 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
             return;
         }
         String content = binding.etContent.getText().toString();
-        // "所在位置" is the placeholder label for no location chosen, so it is sent as an empty
-        // string.
-        String location = !binding.locationView.getText().toString().equals("所在位置") ? binding.locationView.getText().toString() : "";
+        // "所在位置" (nothing chosen) and "不显示位置" (the place page's "no place") are sent as an
+        // empty string.
+        String location = !binding.locationView.getText().toString().equals("所在位置")
+                && !binding.locationView.getText().toString().equals("不显示位置") ? binding.locationView.getText().toString() : "";
         viewModel.uploadMood(clockId,
                 content,
                 location,

@@ -181,8 +181,8 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                     detailEntity = (TargetDetailEntity) msg.getObject();
                     binding.setEntity(detailEntity);
                     binding.tvClockType.setText(CommonUtils.getRepeatLabel(detailEntity.getClocktype()));
-                    // A clockdate of "4" or "5" shows the week value as a count with "次".
-                    if (detailEntity.getClockdate().equals("4") || detailEntity.getClockdate().equals("5")) {
+                    // A clocktype of "4" or "5" shows the week value as a count with "次".
+                    if (detailEntity.getClocktype().equals("4") || detailEntity.getClocktype().equals("5")) {
                         binding.tvWeek.setText(detailEntity.getWeek() + "次");
                     } else {
                         binding.tvWeek.setText(detailEntity.getWeek());
@@ -472,5 +472,6 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
             punchClockDialog.resetPunchStatus();
             punchClockDialog.showDialog();
         }
+        punchClockDialog.setDetailEntity(detailEntity);
     }
 }
