@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -15,8 +17,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.CalendarContract;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -270,11 +272,20 @@ public class Host {
     public List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && !shown.contains(dialog)) {
+            // as on the phone, only the top activity's dialogs are on screen: a finished or covered activity's are not
+            if (dialog.isShowing() && !shown.contains(dialog) && (owner(dialog) == null || owner(dialog) == top())) {
                 shown.add(dialog);
             }
         }
         return shown;
+    }
+
+    private static Activity owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private Dialog topDialog() {
@@ -338,16 +349,6 @@ public class Host {
     private void start(Intent intent, Activity caller, int requestCode) {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
-            if (caller != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                // a fragment's permission request: allowed, and the answer goes back to that fragment
-                String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-                shadowOf(app()).grantPermissions(names);
-                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent()
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
-                events.add("permissions allowed: " + String.join(", ", names));
-                return;
-            }
             events.add("intent for outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0 && isImagePick(intent)) {
                 Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));

@@ -21,7 +21,8 @@ import java.util.List;
  * the launcher activity starts, and after each step of the actions file the screen is printed and
  * saved as a PNG under target/screens/. Actions, one a line: tap &lt;id|text&gt;[#n], type &lt;id&gt; &lt;text&gt;,
  * touch &lt;id&gt; &lt;x&gt; &lt;y&gt; (a point given as fractions of the view's size), fix &lt;place,place,...&gt; (the location
- * stand-in's next fix), back, home, open, wait &lt;ms&gt;; lines starting with # are comments.
+ * stand-in's next fix), code &lt;id&gt; &lt;phone&gt; (types the SMS code the server sent to that phone), back, home, open,
+ * wait &lt;ms&gt;; lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,7 @@ public class HostRun {
                     case "type": host.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "touch": host.touch(words[1], Float.parseFloat(words[2].split(" ")[0]), Float.parseFloat(words[2].split(" ")[1])); break;
                     case "fix": host.fix(line.substring(4).trim()); break;
+                    case "code": host.type(words[1], smsCode(words[2])); break;
                     case "back": host.back(); break;
                     case "home": host.home(); break;
                     case "open": host.open(); break;
@@ -69,6 +71,12 @@ public class HostRun {
             }
             show(host, step, line, screens);
         }
+    }
+
+    /** The server stand-in runs outside Robolectric's class loader: Start leaves it in the system properties. */
+    private static String smsCode(String phone) throws ReflectiveOperationException {
+        Object server = System.getProperties().get("habit.server");
+        return (String) server.getClass().getMethod("smsCode", String.class).invoke(server, phone);
     }
 
     private static void show(Host host, int step, String action, File screens) throws Exception {

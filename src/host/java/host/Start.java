@@ -16,6 +16,7 @@ public class Start {
         server.HabitServer server = new server.HabitServer();
         int port = server.start(0);
         System.setProperty("habit.server.url", "http://127.0.0.1:" + port + "/");
+        System.getProperties().put("habit.server", server); // for the host's "code" action
         if (args.length > 0 && !args[0].isEmpty()) {
             System.setProperty("habit.actions", args[0]);
         }

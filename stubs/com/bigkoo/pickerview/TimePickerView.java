@@ -107,6 +107,7 @@ public class TimePickerView extends BasePickerView {
         for (int i = 3; i < 6; i++) {
             if (wheels[i] != null) c.set(FIELDS[i], wheels[i].getValue());
         }
+        c.set(Calendar.MILLISECOND, 0); // the wheels hold whole seconds
         return c;
     }
 
