@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -233,11 +236,20 @@ public class Host {
     public List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && ownedByTop(dialog) && !shown.contains(dialog)) {
                 shown.add(dialog);
             }
         }
         return shown;
+    }
+
+    /** A dialog of an activity under the top one is hidden behind it, as on a phone. */
+    private boolean ownedByTop(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == top();
     }
 
     private Dialog topDialog() {
@@ -282,6 +294,7 @@ public class Host {
             }
             if (shadowOf(last.controller.get()).isTaskMovedToBack()) {
                 shadowOf(last.controller.get()).resetIsFinishing();
+                ReflectionHelpers.setField(shadowOf(last.controller.get()), "isTaskMovedToBack", false);
                 home();
                 changed = true;
             }
@@ -306,6 +319,14 @@ public class Host {
                 Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));
                 shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
                 events.add("gallery stand-in picked " + data.getData());
+            } else if (caller != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                // a fragment's permission request (an activity's own is answered in follow())
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(app()).grantPermissions(names);
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                events.add("permissions allowed: " + String.join(", ", names));
             }
             return;
         }

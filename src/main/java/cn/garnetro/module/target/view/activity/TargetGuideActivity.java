@@ -17,6 +17,7 @@ import cn.garnetro.module.target.BR;
 import cn.garnetro.module.target.R;
 import cn.garnetro.module.target.databinding.TargetActivityGuideBinding;
 import cn.garnetro.module.target.viewmodel.TargetGuideViewModel;
+import cn.garnetro.userinfo.config.UserInfoStatusConfig;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -89,10 +90,11 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
         drawable.setColor(Color.parseColor("#F0E9FF"));
         drawable.setCornerRadius(context.getResources().getDimension(R.dimen.base_dip_20));
         binding.guideText.setBackground(drawable);
+        initViews();
         viewModel.loadClassifies();
-        // The login dialog is requested on every start. loginDialog is filled only once the user
-        // picks a login method.
-        showLoginDialog();
+        // The login dialog is requested only when logged out. loginDialog is filled only once the
+        // user picks a login method.
+        if (!UserInfoStatusConfig.isLogin()) showLoginDialog();
         viewModel.dataStatusEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {

@@ -78,13 +78,12 @@ public class TargetClassifyAdapter extends BaseDataBindingAdapter<TargetPunchLis
                                 return;
                             }
                             selectedItems.add(entity.getList().get(position));
-                            // This stores the group's id, not the item's. Two picks in one group
-                            // add the same id twice, and each removal drops one occurrence.
+                            // This stores the group's id, not the item's, at the item's index.
                             selectedIds.add(entity.getId());
                             view.findViewById(R.id.iv_select).setVisibility(View.VISIBLE);
                         } else {
+                            selectedIds.remove(selectedItems.indexOf(entity.getList().get(position)));
                             selectedItems.remove(entity.getList().get(position));
-                            selectedIds.remove(entity.getId());
                             view.findViewById(R.id.iv_select).setVisibility(View.GONE);
                         }
                         // Posted after every toggle, never when the cap blocks a pick.

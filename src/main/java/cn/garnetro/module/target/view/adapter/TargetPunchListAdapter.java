@@ -277,7 +277,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
             });
         } else {
             successDialog.updateEntity(item);
-            successDialog.refresh();
+            successDialog.resetPunchStatus();
         }
 
         // Applied to both a new and a reused dialog before it shows.

@@ -267,8 +267,8 @@ public class PunchClockSuccessDialog extends MaterialDialog {
         //点击保存
         rootView.findViewById(R.id.tv_save).setOnClickListener(v -> {
             String results = imageUrls.toString();
-            if (results.length() >= 0) {
-                results = results.substring(0, imageUrls.toString().length());
+            if (results.length() > 0) {
+                results = results.substring(0, imageUrls.toString().length() - 1);
             }
 
             // The text is trimmed only for this check and is sent untrimmed. Images are counted
