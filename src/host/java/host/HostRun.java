@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * Runs the app as the start command shows it: Robolectric creates the Application of the manifest,
  * the launcher activity starts, and after each step of the actions file the screen is printed and
- * saved as a PNG under target/screens/. Actions, one a line: tap &lt;id|text&gt;[#n], type &lt;id&gt; &lt;text&gt;,
+ * saved as a PNG under target/screens/. Actions, one a line: tap &lt;id|text&gt;[#n], touch &lt;id|text&gt;[#n] &lt;x&gt; &lt;y&gt;
+ * (a finger at x,y pixels inside the view), type &lt;id&gt; &lt;text&gt;,
  * back, home, open, wait &lt;ms&gt;; lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,7 @@ public class HostRun {
                 switch (words[0]) {
                     case "tap": host.tap(line.substring(4).trim()); break;
                     case "type": host.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "touch": host.touch(words[1], Float.parseFloat(words[2].split(" ")[0]), Float.parseFloat(words[2].split(" ")[1])); break;
                     case "back": host.back(); break;
                     case "home": host.home(); break;
                     case "open": host.open(); break;
