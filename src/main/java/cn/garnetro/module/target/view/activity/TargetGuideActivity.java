@@ -47,8 +47,9 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
             @Override
             public void onClick(View v) {
                 // finish() is called from the navigation callback, not right after starting
-                // navigation.
-                RouterManager.getInstance().build("/target/main").navigation(context, new NavCallback() {
+                // navigation. The green channel keeps the guide interceptor from sending a user who
+                // logged in here back to the guide.
+                RouterManager.getInstance().build("/target/main", true).navigation(context, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
                         finish();
