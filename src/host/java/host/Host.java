@@ -36,6 +36,8 @@ import cn.garnetro.login.model.UserLoginModel;
 import cn.garnetro.thirdlib.service.GpushIntentService;
 import com.igexin.sdk.GTIntentService;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -365,7 +368,9 @@ public class Host {
         boolean changed = false;
         Activity top = top();
         // Robolectric records each start twice, with and without its request code: take both.
-        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult() : null;
+        // With no activity (the last one finished before a late start), the record is taken from the instrumentation.
+        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult()
+                : ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
         Intent plain = shadowOf(app()).getNextStartedActivity();
         if (started != null || plain != null) {
             start(started != null ? started.intent : plain, top, started != null ? started.requestCode : -1);
