@@ -270,15 +270,17 @@ public class Host {
         settle();
     }
 
-    /** A finger down and up at x,y pixels from the top left of the view with that id name (or text). */
-    public void touch(String target, float x, float y) {
+    /** A finger's tap at a point of the view with that id name, given as fractions of its width and height. */
+    public void touch(String target, float fx, float fy) {
         View view = find(target);
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        float x = fx * view.getWidth(), y = fy * view.getHeight();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         settle();
     }
 
