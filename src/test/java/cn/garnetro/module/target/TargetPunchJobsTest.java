@@ -22,6 +22,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.garnetro.library.mvvmbase.TestBaseApplication;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
@@ -33,6 +34,7 @@ import cn.garnetro.module.target.model.TargetModelTest;
 import cn.garnetro.module.target.model.dao.TargetCalendarDb;
 import cn.garnetro.module.target.model.dao.TargetGuideDB;
 import cn.garnetro.module.target.model.dao.TargetNotShowDialogDB;
+import cn.garnetro.module.target.model.pojo.TargetXgEntity;
 import cn.garnetro.module.target.view.utils.HighLightUtils;
 import host.CalendarProviderStandIn;
 import host.Host;
@@ -105,8 +107,7 @@ public class TargetPunchJobsTest {
     }
 
     private String lastClockdays() {
-        List<?> list = ((cn.garnetro.module.target.model.pojo.TargetXgEntity) TargetModelTest.reply(new TargetModel(host.app()).getClockList())).getData_ing();
-        return ((cn.garnetro.module.target.model.pojo.TargetPunchEntity) list.get(0)).getClockdays();
+        return ((TargetXgEntity) TargetModelTest.reply(new TargetModel(host.app()).getClockList())).getData_ing().get(0).getClockdays();
     }
 
     // ---- jobs
@@ -182,8 +183,8 @@ public class TargetPunchJobsTest {
         int row = (day.getDayOfMonth() + day.withDayOfMonth(1).getDayOfWeek().getValue() - 2) / 7;
         host.touch("calendar", (day.getDayOfWeek().getValue() - 0.5f) / 7,
                 (row + 0.5f) * calendar.getChildAt(0).getHeight() / 6 / calendar.getHeight());
-        List<?> asked = server.received("getclocksbydate");
-        assertEquals(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth(), server.received("getclocksbydate").get(asked.size() - 1).get("currentdate"));
+        List<Map<String, String>> asked = server.received("getclocksbydate");
+        assertEquals(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth(), asked.get(asked.size() - 1).get("currentdate"));
         assertEquals("a habit starting today is not due the day before", day.isBefore(today), !shown("喝水"));
     }
 
