@@ -19,8 +19,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +36,8 @@ import cn.garnetro.login.model.UserLoginModel;
 import cn.garnetro.thirdlib.service.GpushIntentService;
 import com.igexin.sdk.GTIntentService;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -265,6 +270,20 @@ public class Host {
         settle();
     }
 
+    /** A finger's tap at a point of the view with that id name, given as fractions of its width and height. */
+    public void touch(String target, float fx, float fy) {
+        View view = find(target);
+        long now = SystemClock.uptimeMillis();
+        float x = fx * view.getWidth(), y = fy * view.getHeight();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+    }
+
     /** Types text into the EditText with that id name. */
     public void type(String target, String text) {
         View view = find(target);
@@ -334,7 +353,7 @@ public class Host {
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((ContextWrapper) owner).getBaseContext();
             }
-            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top())) {
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top()) && !shown.contains(dialog)) {
                 shown.add(dialog);
             }
         }
@@ -351,7 +370,9 @@ public class Host {
         boolean changed = false;
         Activity top = top();
         // Robolectric records each start twice, with and without its request code: take both.
-        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult() : null;
+        // With no activity (the last one finished before a late start), the record is taken from the instrumentation.
+        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult()
+                : ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
         Intent plain = shadowOf(app()).getNextStartedActivity();
         if (started != null || plain != null) {
             start(started != null ? started.intent : plain, top, started != null ? started.requestCode : -1);
@@ -385,6 +406,7 @@ public class Host {
             }
             if (shadowOf(last.controller.get()).isTaskMovedToBack()) {
                 shadowOf(last.controller.get()).resetIsFinishing();
+                ReflectionHelpers.setField(shadowOf(last.controller.get()), "isTaskMovedToBack", false);
                 home();
                 changed = true;
             }
