@@ -180,6 +180,8 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                     dataLoaded = true;
                     detailEntity = (TargetDetailEntity) msg.getObject();
                     binding.setEntity(detailEntity);
+                    // bound now, so that the texts set below are not overwritten by the binding's next frame
+                    binding.executePendingBindings();
                     binding.tvClockType.setText(CommonUtils.getRepeatLabel(detailEntity.getClocktype()));
                     // A clocktype of "4" or "5" shows the week value as a count with "次".
                     if (detailEntity.getClocktype().equals("4") || detailEntity.getClocktype().equals("5")) {
