@@ -31,6 +31,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.Poi;
+
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.login.model.UserLoginModel;
 import cn.garnetro.thirdlib.service.GpushIntentService;
@@ -97,6 +101,11 @@ public class Host {
 
     /** Starts the launcher activity of the manifest. */
     public void launch() {
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Starts the app at the activity of that intent (as a notification or a test would). */
+    public void launch(Intent intent) {
         wifi();
         // the launcher takes the badge counts ShortcutBadger sends
         ResolveInfo launcher = new ResolveInfo();
@@ -105,7 +114,6 @@ public class Host {
         launcher.activityInfo.name = "host.launcher.Badges";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, null, -1);
         settle();
     }
@@ -282,6 +290,17 @@ public class Host {
         down.recycle();
         up.recycle();
         settle();
+    }
+
+    /** The phone's location stand-in gets a fix with these nearby places (comma-separated). */
+    public void fix(String places) {
+        List<Poi> pois = new ArrayList<>();
+        for (String name : places.split(",")) {
+            pois.add(new Poi(String.valueOf(pois.size() + 1), name.trim(), pois.size()));
+        }
+        BDLocation location = new BDLocation();
+        location.setPoiList(pois);
+        LocationClient.setFix(location);
     }
 
     /** Types text into the EditText with that id name. */
