@@ -32,10 +32,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.Poi;
+
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.login.model.UserLoginModel;
 import cn.garnetro.thirdlib.service.GpushIntentService;
 import com.igexin.sdk.GTIntentService;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -95,6 +102,11 @@ public class Host {
 
     /** Starts the launcher activity of the manifest. */
     public void launch() {
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Starts the app at the activity of that intent (as a notification or a test would). */
+    public void launch(Intent intent) {
         wifi();
         // the launcher takes the badge counts ShortcutBadger sends
         ResolveInfo launcher = new ResolveInfo();
@@ -103,7 +115,6 @@ public class Host {
         launcher.activityInfo.name = "host.launcher.Badges";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, null, -1);
         settle();
     }
@@ -303,6 +314,31 @@ public class Host {
         }
     }
 
+    /** A finger's tap at a point of the view with that id name, given as fractions of its width and height. */
+    public void touch(String target, float fx, float fy) {
+        View view = find(target);
+        long now = SystemClock.uptimeMillis();
+        float x = fx * view.getWidth(), y = fy * view.getHeight();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+    }
+
+    /** The phone's location stand-in gets a fix with these nearby places (comma-separated). */
+    public void fix(String places) {
+        List<Poi> pois = new ArrayList<>();
+        for (String name : places.split(",")) {
+            pois.add(new Poi(String.valueOf(pois.size() + 1), name.trim(), pois.size()));
+        }
+        BDLocation location = new BDLocation();
+        location.setPoiList(pois);
+        LocationClient.setFix(location);
+    }
+
     /** Types text into the EditText with that id name. */
     public void type(String target, String text) {
         View view = find(target);
@@ -373,7 +409,7 @@ public class Host {
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((ContextWrapper) owner).getBaseContext();
             }
-            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top())) {
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top()) && !shown.contains(dialog)) {
                 shown.add(dialog);
             }
         }
@@ -390,7 +426,9 @@ public class Host {
         boolean changed = false;
         Activity top = top();
         // Robolectric records each start twice, with and without its request code: take both.
-        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult() : null;
+        // With no activity (the last one finished before a late start), the record is taken from the instrumentation.
+        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult()
+                : ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
         Intent plain = shadowOf(app()).getNextStartedActivity();
         if (started != null || plain != null) {
             start(started != null ? started.intent : plain, top, started != null ? started.requestCode : -1);
@@ -424,6 +462,7 @@ public class Host {
             }
             if (shadowOf(last.controller.get()).isTaskMovedToBack()) {
                 shadowOf(last.controller.get()).resetIsFinishing();
+                ReflectionHelpers.setField(shadowOf(last.controller.get()), "isTaskMovedToBack", false);
                 home();
                 changed = true;
             }

@@ -21,7 +21,9 @@ import java.util.List;
  * Runs the app as the start command shows it: Robolectric creates the Application of the manifest,
  * the launcher activity starts, and after each step of the actions file the screen is printed and
  * saved as a PNG under target/screens/. Actions, one a line: tap &lt;id|text&gt;[#n], type &lt;id&gt; &lt;text&gt;,
- * swipe &lt;id|text&gt;[#n] &lt;dx&gt; &lt;dy&gt; [holdMs] (dp; a hold of 500 or more is a long press), back, home, open, wait &lt;ms&gt;; lines starting with # are comments.
+ * swipe &lt;id|text&gt;[#n] &lt;dx&gt; &lt;dy&gt; [holdMs] (dp; a hold of 500 or more is a long press),
+ * touch &lt;id&gt; &lt;x&gt; &lt;y&gt; (a point given as fractions of the view's size), fix &lt;place,place,...&gt; (the location
+ * stand-in's next fix: nearby places), back, home, open, wait &lt;ms&gt;; lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +64,8 @@ public class HostRun {
                         host.swipe(a[1], Float.parseFloat(a[2]), Float.parseFloat(a[3]), a.length > 4 ? Long.parseLong(a[4]) : 0);
                         break;
                     }
+                    case "touch": host.touch(words[1], Float.parseFloat(words[2].split(" ")[0]), Float.parseFloat(words[2].split(" ")[1])); break;
+                    case "fix": host.fix(line.substring(4).trim()); break;
                     case "back": host.back(); break;
                     case "home": host.home(); break;
                     case "open": host.open(); break;
