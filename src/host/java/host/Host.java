@@ -281,7 +281,8 @@ public class Host {
 
     /**
      * A finger put on the middle of the view with that id name (or text), held holdMs (500 or more is
-     * a long press), moved by dx, dy (dp) in ten steps, held still and lifted: a swipe, a pull-down or a drag.
+     * a long press), moved by dx, dy (dp) in ten steps, held still and lifted: a swipe, a pull-down or a drag
+     * (a picker wheel turns one row for about 75 dp up).
      */
     public void swipe(String target, float dx, float dy, long holdMs) {
         View view = find(target);

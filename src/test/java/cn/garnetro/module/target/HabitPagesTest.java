@@ -172,7 +172,7 @@ public class HabitPagesTest {
 
     /** The wheel of the open picker dialog moved one step on, then 确定. */
     private void pickNext(String current) {
-        host.swipe(current, 0, -45, 0);
+        host.swipe(current, 0, -75, 0);
         host.tap("确定");
     }
 
@@ -345,7 +345,7 @@ public class HabitPagesTest {
 
     // the rules the form rests on
 
-    /** The create page with a title, its repeat picker moved to 每周 (45 dp) or 每月 (140 dp). */
+    /** The create page with a title, its repeat picker moved to 每周 (75 dp) or 每月 (140 dp). */
     private void openForm(String title, int repeatSwipe) {
         open(TargetCreateActivity.class);
         host.type("et_title", title);
@@ -363,7 +363,7 @@ public class HabitPagesTest {
 
     @Test
     public void countIsAboveZeroAndAtMostSevenAWeekOrThirtyOneAMonth() {
-        openForm("俯卧撑", 45);
+        openForm("俯卧撑", 75);
         host.tap("tv_fixed_times");
         host.type("et_repeat_day", "8");
         assertEquals("最大日期不能超过7", ShadowToast.getTextOfLatestToast());
