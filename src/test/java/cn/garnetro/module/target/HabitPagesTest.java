@@ -222,8 +222,8 @@ public class HabitPagesTest {
 
     @Test
     public void j17EditingFromTheRowFillsTheFormAndSavesItWithUpdateclock() {
-        TargetModelTest.reply(model.submitClock("addclock", "读书", "每晚", "2", day(0), "", "2", "周一,周三", "21:00", "流行", "",
-                String.valueOf(System.currentTimeMillis())));
+        TargetModelTest.reply(model.submitClock("addclock", "读书", "每晚", "2", day(0), "", "2", "周一,周三", "21:00,22:00", "流行", "",
+                System.currentTimeMillis() + "," + (System.currentTimeMillis() + 3600000)));
         String clockid = habit("读书").getClockid();
         TargetDetailEntity detail = ((BaseTargetEntity<TargetDetailEntity>) TargetModelTest.reply(model.getClockDetail(clockid,
                 day(0).substring(0, 7)))).getData();
@@ -238,7 +238,7 @@ public class HabitPagesTest {
         assertTrue(host.find("周一").isSelected() && host.find("周三").isSelected() && !host.find("周二").isSelected());
         host.tap("保存");
         Map<String, String> update = last("updateclock");
-        assertEquals(Arrays.asList(clockid, "读书", "每晚", "", "2", "周一,周三", "21:00", "流行"), Arrays.asList(update.get("clockid"),
+        assertEquals(Arrays.asList(clockid, "读书", "每晚", "", "2", "周一,周三", "21:00,22:00", "流行"), Arrays.asList(update.get("clockid"),
                 update.get("name"), update.get("desc"), update.get("endtime"), update.get("clocktype"), update.get("clocktypevalue"),
                 update.get("remindtime"), update.get("music")));
 
@@ -248,6 +248,7 @@ public class HabitPagesTest {
         host.settle();
         host.tap("保存");
         assertEquals("2", last("updateclock").get("situation"));
+        assertEquals("each reminder keeps its event", 2, calendarEvents());
     }
 
     @Test

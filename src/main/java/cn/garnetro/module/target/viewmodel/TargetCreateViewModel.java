@@ -531,7 +531,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                                 // here, and the error handler only logs it, so the remaining dates
                                 // are skipped.
                                 Date dateStart = new Date(Long.parseLong(startTime));
-                                if (selectedDates.contains(dateStart)) {
+                                if (k == 0 && selectedDates.contains(dateStart)) {
                                     long eventid = calendarDb.getEventid();
                                     long remindid = calendarDb.getRemindid();
                                     SystemCalendarController.deleteCalendarEvent(getApplication(),
