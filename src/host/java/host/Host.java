@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -252,7 +254,7 @@ public class Host {
         }
     }
 
-    /** Taps the view with that id name (or that text), optionally the n-th of several ("id#2"). */
+    /** Taps the view with that id name (or that text or content description), optionally the n-th of several ("id#2"). */
     public void tap(String target) {
         View view = find(target);
         View clickable = view;
@@ -300,7 +302,8 @@ public class Host {
             return;
         }
         if ((id != 0 && view.getId() == id)
-                || (id == 0 && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))) {
+                || (id == 0 && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
+                || (id == 0 && text.equals(String.valueOf(view.getContentDescription())))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -349,7 +352,8 @@ public class Host {
         boolean changed = false;
         Activity top = top();
         // Robolectric records each start twice, with and without its request code: take both.
-        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult() : null;
+        ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult");
         Intent plain = shadowOf(app()).getNextStartedActivity();
         if (started != null || plain != null) {
             start(started != null ? started.intent : plain, top, started != null ? started.requestCode : -1);
@@ -521,6 +525,9 @@ public class Host {
             if (text == null && view instanceof EditText && ((EditText) view).getHint() != null) {
                 text = "hint: " + ((EditText) view).getHint();
             }
+        }
+        if (text == null && view instanceof ImageView && view.getContentDescription() != null) {
+            text = "desc: " + view.getContentDescription();
         }
         if (id != null || text != null) {
             out.append(indent).append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());

@@ -372,6 +372,7 @@ public class ThirdLibConfig {
                         if (nm != null) {
                             nm.cancel(payload.getPid());
                         }
+                        markPayloadClicked(payload.getPid());
                         handlePayloadClick(payload);
                     })
                     .setOnShowListener((OnShowAlertListener) () -> alertShowing = true)

@@ -123,7 +123,7 @@ class SetUpViewModel(application: Application) : BaseViewModel<SetUpModel>(appli
             // catch shows a hint instead of failing.
             IntentUtils.Builder(getLifecycleProvider() as Context)
                     .setAction(Intent.ACTION_VIEW)
-                    .setData(Uri.parse("market://details?id=com.example.app"))
+                    .setData(Uri.parse("market://details?id=" + application.packageName))
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .build()
                     .start(false)
