@@ -85,6 +85,7 @@ public class Host {
     private int broadcastsSeen;
     private ShadowActivity.PermissionsRequest answered;
     private boolean background;
+    private boolean phoneReady;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -92,21 +93,29 @@ public class Host {
 
     /** Starts the launcher activity of the manifest. */
     public void launch() {
-        wifi();
-        // the launcher takes the badge counts ShortcutBadger sends
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "host.launcher";
-        launcher.activityInfo.name = "host.launcher.Badges";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
-        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
+        phone();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, null, -1);
         settle();
     }
 
+    /** The phone's parts the app uses: its calendar, Wi-Fi, and a launcher that takes badge counts. */
+    public void phone() {
+        if (phoneReady) {
+            return;
+        }
+        phoneReady = true;
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
+        wifi();
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "host.launcher";
+        launcher.activityInfo.name = "host.launcher.Badges";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
+    }
+
     /** The phone is on Wi-Fi (Robolectric's default network has no type name). */
-    public static void wifi() {
+    private static void wifi() {
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(info, "mTypeName", "WIFI");
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -192,6 +201,14 @@ public class Host {
 
     /** The user closes every page of the app and starts it again from the launcher (the process lives on). */
     public void restart() {
+        close();
+        events.add("app closed, started again from the launcher");
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), null, -1);
+        settle();
+    }
+
+    /** Every page of the app is closed. */
+    public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.remove(i);
             if (entry.resumed) {
@@ -203,9 +220,6 @@ public class Host {
             entry.controller.destroy();
         }
         background = false;
-        events.add("app closed, started again from the launcher");
-        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), null, -1);
-        settle();
     }
 
     /** Like "am start": the activity of that class (".x" = app package + ".x") with string extras key=value. */
@@ -350,15 +364,19 @@ public class Host {
     /** Starts, finishes and resumes activities as the app asked; true if anything changed. */
     private boolean follow() {
         boolean changed = false;
-        Activity top = top();
-        // Robolectric records each start twice, with and without its request code: take both.
-        ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(
-                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult");
-        Intent plain = shadowOf(app()).getNextStartedActivity();
-        if (started != null || plain != null) {
-            start(started != null ? started.intent : plain, top, started != null ? started.requestCode : -1);
+        // every start asked for (a start may ask for the next) before the finishing pages go
+        while (true) {
+            // Robolectric records each start twice, with and without its request code: take both.
+            ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(
+                    Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult");
+            Intent plain = shadowOf(app()).getNextStartedActivity();
+            if (started == null && plain == null) {
+                break;
+            }
+            start(started != null ? started.intent : plain, top(), started != null ? started.requestCode : -1);
             changed = true;
         }
+        Activity top = top();
         // as on a phone: the finishing activity pauses, the one under it comes back, then the
         // finishing one stops (so the app is never without a started activity in between)
         List<Entry> finished = new ArrayList<>();

@@ -3,6 +3,8 @@ package cn.garnetro.library.mvvmbase;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -15,11 +17,15 @@ import cn.garnetro.library.mvvmbase.base.BaseApplication;
  */
 public class TestBaseApplication extends BaseApplication {
 
-    private static boolean routerStarted;
-
     @Override
     public void onCreate() {
-        if (routerStarted) {
+        prepareRouter();
+        super.onCreate();
+    }
+
+    /** Resets a started ARouter and gives it the calling thread; RouterManager.init starts it again. */
+    public static void prepareRouter() {
+        if (ReflectionHelpers.<Boolean>getStaticField(ARouter.class, "hasInit")) {
             ARouter.getInstance().destroy();
             LogisticsCenter.suspend();
         }
@@ -29,7 +35,5 @@ public class TestBaseApplication extends BaseApplication {
                 command.run();
             }
         });
-        super.onCreate();
-        routerStarted = true;
     }
 }
