@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Runs the app as the start command shows it: Robolectric creates the Application of the manifest,
  * the launcher activity starts, and after each step of the actions file the screen is printed and
- * saved as a PNG under target/screens/. Actions, one a line: tap &lt;id|text&gt;[#n], type &lt;id&gt; &lt;text&gt;,
- * back, home, open, wait &lt;ms&gt;; lines starting with # are comments.
+ * saved as a PNG under target/screens/. Actions, one a line (README): tap, type, back, home, open,
+ * restart, wait, start, push, elsewhere; lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
