@@ -61,9 +61,11 @@ public final class HabitServer {
         return http.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    /** Not synchronized: stopping waits for the request being handled, which holds the lock. */
+    public void stop() {
+        HttpServer server = http;
+        if (server != null) {
+            server.stop(0);
             http = null;
         }
     }
