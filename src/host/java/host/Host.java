@@ -19,8 +19,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,6 +30,10 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.Poi;
 
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.login.model.UserLoginModel;
@@ -69,12 +75,14 @@ public class Host {
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Activity caller;
+        final Intent intent;
         final int requestCode;
         boolean resumed = true;
 
-        Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Activity caller, Intent intent, int requestCode) {
             this.controller = controller;
             this.caller = caller;
+            this.intent = intent;
             this.requestCode = requestCode;
         }
     }
@@ -93,8 +101,12 @@ public class Host {
 
     /** Starts the launcher activity of the manifest. */
     public void launch() {
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Starts the app at the activity of that intent (as a notification or a test would). */
+    public void launch(Intent intent) {
         phone();
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, null, -1);
         settle();
     }
@@ -279,6 +291,31 @@ public class Host {
         settle();
     }
 
+    /** A finger's tap at a point of the view with that id name, given as fractions of its width and height. */
+    public void touch(String target, float fx, float fy) {
+        View view = find(target);
+        long now = SystemClock.uptimeMillis();
+        float x = fx * view.getWidth(), y = fy * view.getHeight();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+    }
+
+    /** The phone's location stand-in gets a fix with these nearby places (comma-separated). */
+    public void fix(String places) {
+        List<Poi> pois = new ArrayList<>();
+        for (String name : places.split(",")) {
+            pois.add(new Poi(String.valueOf(pois.size() + 1), name.trim(), pois.size()));
+        }
+        BDLocation location = new BDLocation();
+        location.setPoiList(pois);
+        LocationClient.setFix(location);
+    }
+
     /** Types text into the EditText with that id name. */
     public void type(String target, String text) {
         View view = find(target);
@@ -349,7 +386,7 @@ public class Host {
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((ContextWrapper) owner).getBaseContext();
             }
-            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top())) {
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top()) && !shown.contains(dialog)) {
                 shown.add(dialog);
             }
         }
@@ -391,7 +428,7 @@ public class Host {
                 finished.add(entry);
                 ShadowActivity shadow = shadowOf(activity);
                 if (entry.caller != null && entry.requestCode >= 0) {
-                    shadowOf(entry.caller).callOnActivityResult(entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                    shadowOf(entry.caller).receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
                 }
                 changed = true;
             }
@@ -405,6 +442,7 @@ public class Host {
             }
             if (shadowOf(last.controller.get()).isTaskMovedToBack()) {
                 shadowOf(last.controller.get()).resetIsFinishing();
+                ReflectionHelpers.setField(shadowOf(last.controller.get()), "isTaskMovedToBack", false);
                 home();
                 changed = true;
             }
@@ -450,7 +488,7 @@ public class Host {
             events.add("intent for outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0 && isImagePick(intent)) {
                 Intent data = new Intent().setData(Uri.fromFile(Gallery.samplePhoto(app())));
-                shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data);
                 events.add("gallery stand-in picked " + data.getData());
             }
             return;
@@ -461,7 +499,7 @@ public class Host {
             below.controller.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.add(new Entry(controller, caller, requestCode));
+        stack.add(new Entry(controller, caller, intent, requestCode));
         controller.setup();
         if (stopBelow) {
             below.controller.stop();

@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Runs the app as the start command shows it: Robolectric creates the Application of the manifest,
  * the launcher activity starts, and after each step of the actions file the screen is printed and
- * saved as a PNG under target/screens/. Actions, one a line (README): tap, type, back, home, open,
- * restart, wait, start, push, elsewhere; lines starting with # are comments.
+ * saved as a PNG under target/screens/. Actions, one a line (README): tap, type, touch, fix, back, home,
+ * open, restart, wait, start, push, elsewhere; lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +57,8 @@ public class HostRun {
                 switch (words[0]) {
                     case "tap": host.tap(line.substring(4).trim()); break;
                     case "type": host.type(words[1], words.length > 2 ? words[2].replace("{sms}", Host.SmsReader.last) : ""); break;
+                    case "touch": host.touch(words[1], Float.parseFloat(words[2].split(" ")[0]), Float.parseFloat(words[2].split(" ")[1])); break;
+                    case "fix": host.fix(line.substring(4).trim()); break;
                     case "back": host.back(); break;
                     case "home": host.home(); break;
                     case "open": host.open(); break;
