@@ -41,17 +41,16 @@ import cn.garnetro.login.model.UserLoginModel;
 import cn.garnetro.thirdlib.service.GpushIntentService;
 import com.igexin.sdk.GTIntentService;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -95,6 +94,7 @@ public class Host {
     private int broadcastsSeen;
     private ShadowActivity.PermissionsRequest answered;
     private boolean background;
+    private boolean phoneReady;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -107,20 +107,28 @@ public class Host {
 
     /** Starts the app at the activity of that intent (as a notification or a test would). */
     public void launch(Intent intent) {
+        phone();
+        start(intent, null, -1);
+        settle();
+    }
+
+    /** The phone's parts the app uses: its calendar, Wi-Fi, and a launcher that takes badge counts. */
+    public void phone() {
+        if (phoneReady) {
+            return;
+        }
+        phoneReady = true;
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         wifi();
-        // the launcher takes the badge counts ShortcutBadger sends
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = "host.launcher";
         launcher.activityInfo.name = "host.launcher.Badges";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
-        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
-        start(intent, null, -1);
-        settle();
     }
 
     /** The phone is on Wi-Fi (Robolectric's default network has no type name). */
-    public static void wifi() {
+    private static void wifi() {
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(info, "mTypeName", "WIFI");
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -206,6 +214,14 @@ public class Host {
 
     /** The user closes every page of the app and starts it again from the launcher (the process lives on). */
     public void restart() {
+        close();
+        events.add("app closed, started again from the launcher");
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), null, -1);
+        settle();
+    }
+
+    /** Every page of the app is closed. */
+    public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.remove(i);
             if (entry.resumed) {
@@ -217,9 +233,6 @@ public class Host {
             entry.controller.destroy();
         }
         background = false;
-        events.add("app closed, started again from the launcher");
-        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), null, -1);
-        settle();
     }
 
     /** Like "am start": the activity of that class (".x" = app package + ".x") with string extras key=value. */
@@ -268,7 +281,7 @@ public class Host {
         }
     }
 
-    /** Taps the view with that id name (or that text), optionally the n-th of several ("id#2"). */
+    /** Taps the view with that id name (or that text or content description), optionally the n-th of several ("id#2"). */
     public void tap(String target) {
         View view = find(target);
         View clickable = view;
@@ -378,7 +391,8 @@ public class Host {
             return;
         }
         if ((id != 0 && view.getId() == id)
-                || (id == 0 && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))) {
+                || (id == 0 && view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
+                || (id == 0 && text.equals(String.valueOf(view.getContentDescription())))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -425,16 +439,19 @@ public class Host {
     /** Starts, finishes and resumes activities as the app asked; true if anything changed. */
     private boolean follow() {
         boolean changed = false;
-        Activity top = top();
-        // Robolectric records each start twice, with and without its request code: take both.
-        // With no activity (the last one finished before a late start), the record is taken from the instrumentation.
-        ShadowActivity.IntentForResult started = top != null ? shadowOf(top).getNextStartedActivityForResult()
-                : ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
-        Intent plain = shadowOf(app()).getNextStartedActivity();
-        if (started != null || plain != null) {
-            start(started != null ? started.intent : plain, top, started != null ? started.requestCode : -1);
+        // every start asked for (a start may ask for the next) before the finishing pages go
+        while (true) {
+            // Robolectric records each start twice, with and without its request code: take both.
+            ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(
+                    Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult");
+            Intent plain = shadowOf(app()).getNextStartedActivity();
+            if (started == null && plain == null) {
+                break;
+            }
+            start(started != null ? started.intent : plain, top(), started != null ? started.requestCode : -1);
             changed = true;
         }
+        Activity top = top();
         // as on a phone: the finishing activity pauses, the one under it comes back, then the
         // finishing one stops (so the app is never without a started activity in between)
         List<Entry> finished = new ArrayList<>();
@@ -614,6 +631,9 @@ public class Host {
             if (text == null && view instanceof EditText && ((EditText) view).getHint() != null) {
                 text = "hint: " + ((EditText) view).getHint();
             }
+        }
+        if (text == null && view instanceof ImageView && view.getContentDescription() != null) {
+            text = "desc: " + view.getContentDescription();
         }
         if (id != null || text != null) {
             out.append(indent).append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());

@@ -20,10 +20,8 @@ import java.util.List;
 /**
  * Runs the app as the start command shows it: Robolectric creates the Application of the manifest,
  * the launcher activity starts, and after each step of the actions file the screen is printed and
- * saved as a PNG under target/screens/. Actions, one a line: tap &lt;id|text&gt;[#n], type &lt;id&gt; &lt;text&gt;,
- * swipe &lt;id|text&gt;[#n] &lt;dx&gt; &lt;dy&gt; [holdMs] (dp; a hold of 500 or more is a long press),
- * touch &lt;id&gt; &lt;x&gt; &lt;y&gt; (a point given as fractions of the view's size), fix &lt;place,place,...&gt; (the location
- * stand-in's next fix: nearby places), back, home, open, wait &lt;ms&gt;; lines starting with # are comments.
+ * saved as a PNG under target/screens/. Actions, one a line (README): tap, type, swipe, touch, fix, back, home,
+ * open, restart, wait, start, push, elsewhere; lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
