@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.Gravity;
@@ -291,6 +292,42 @@ public class Host {
         settle();
     }
 
+    /**
+     * A finger put on the middle of the view with that id name (or text), held holdMs (500 or more is
+     * a long press), moved by dx, dy (dp) in ten steps, held still and lifted: a swipe, a pull-down or a drag
+     * (a picker wheel turns one row for about 75 dp up).
+     */
+    public void swipe(String target, float dx, float dy, long holdMs) {
+        View view = find(target);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float density = app().getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(root, Math.max(holdMs, 20));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * density * i / 10, y + dy * density * i / 10, 0));
+            frames(root, 20);
+        }
+        frames(root, 100);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                x + dx * density, y + dy * density, 0));
+        frames(root, 1500);
+        settle();
+    }
+
+    /** Lets ms pass drawing a frame every 16 ms, as a phone does: scrollers and flings move only when drawn. */
+    private void frames(View root, long ms) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long done = 0; done < ms; done += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
     /** A finger's tap at a point of the view with that id name, given as fractions of its width and height. */
     public void touch(String target, float fx, float fy) {
         View view = find(target);
@@ -335,7 +372,8 @@ public class Host {
             target = target.substring(0, hash);
         }
         List<View> found = new ArrayList<>();
-        int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
+        // getIdentifier reads a number as an id itself: a number is a text to find
+        int id = target.matches("\\d+") ? 0 : app().getResources().getIdentifier(target, "id", app().getPackageName());
         for (View root : roots()) {
             collect(root, id, target, found);
             if (!found.isEmpty()) {
@@ -498,7 +536,7 @@ public class Host {
         if (stopBelow) {
             below.controller.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent));
         stack.add(new Entry(controller, caller, intent, requestCode));
         controller.setup();
         if (stopBelow) {
@@ -506,6 +544,18 @@ public class Host {
             below.resumed = false;
         }
         events.add("started " + type.getSimpleName());
+    }
+
+    /** The intent as the system hands it to a new activity: a copy written to a parcel and read back. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private static boolean isImagePick(Intent intent) {

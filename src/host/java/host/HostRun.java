@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Runs the app as the start command shows it: Robolectric creates the Application of the manifest,
  * the launcher activity starts, and after each step of the actions file the screen is printed and
- * saved as a PNG under target/screens/. Actions, one a line (README): tap, type, touch, fix, back, home,
+ * saved as a PNG under target/screens/. Actions, one a line (README): tap, type, swipe, touch, fix, back, home,
  * open, restart, wait, start, push, elsewhere; lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,11 @@ public class HostRun {
                 switch (words[0]) {
                     case "tap": host.tap(line.substring(4).trim()); break;
                     case "type": host.type(words[1], words.length > 2 ? words[2].replace("{sms}", Host.SmsReader.last) : ""); break;
+                    case "swipe": {
+                        String[] a = line.split(" ");
+                        host.swipe(a[1], Float.parseFloat(a[2]), Float.parseFloat(a[3]), a.length > 4 ? Long.parseLong(a[4]) : 0);
+                        break;
+                    }
                     case "touch": host.touch(words[1], Float.parseFloat(words[2].split(" ")[0]), Float.parseFloat(words[2].split(" ")[1])); break;
                     case "fix": host.fix(line.substring(4).trim()); break;
                     case "back": host.back(); break;
