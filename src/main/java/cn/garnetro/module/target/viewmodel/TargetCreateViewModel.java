@@ -782,6 +782,10 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
      */
     public void fillFromDetail(TargetDetailEntity entity) {
         editingEntity = entity;
+        // When the situation list answered first it preselected "7": load it again for this habit.
+        if (!situationAdapter.getData().isEmpty()) {
+            loadSituations();
+        }
         //习惯内容
         title.set(entity.getContent());
         //习惯说明
