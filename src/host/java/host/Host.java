@@ -26,6 +26,8 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -403,12 +405,16 @@ public class Host {
         }
     }
 
-    /** The windows on screen, top first: shown dialogs, then the top activity. */
+    /** The windows a finger reaches, top first: shown dialogs down to the first modal one, then the top activity. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = shownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            roots.add(dialogs.get(i).getWindow().getDecorView());
+            Window window = dialogs.get(i).getWindow();
+            roots.add(window.getDecorView());
+            if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                return roots; // a modal dialog keeps the finger from the windows under it
+            }
         }
         if (top() != null && !background) {
             roots.add(top().getWindow().getDecorView());
