@@ -40,6 +40,7 @@ import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.config.AppManager;
+import cn.garnetro.library.mvvmbase.utils.SpUtils;
 import cn.garnetro.module.target.calendar.SystemCalendarController;
 import cn.garnetro.module.target.model.TargetModel;
 import cn.garnetro.module.target.model.TargetModelTest;
@@ -78,6 +79,7 @@ public class HabitPagesTest {
         TargetModelTest.login(server.createUser("13800000071"));
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         model = new TargetModel(host.app());
+        SpUtils.putString("calendar_need_sync", "1"); // the main screen's calendar offer is TargetPunchJobsTest's
     }
 
     @After

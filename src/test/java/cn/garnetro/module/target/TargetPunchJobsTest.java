@@ -59,6 +59,7 @@ public class TargetPunchJobsTest {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         subscription = RxBus.getDefault().toObservable(0, Integer.class).subscribe(bus::add);
         HighLightUtils.shouldShowPunchClick = HighLightUtils.shouldShowDialog = HighLightUtils.shouldShowPunchCancel = false;
+        SpUtils.putString("calendar_need_sync", "1"); // the calendar offer is asked in its own test
     }
 
     @After
@@ -152,7 +153,6 @@ public class TargetPunchJobsTest {
     public void mainScreenSwitchesTabsOpensTheCreatePageAndGoesToTheBackgroundOnBack() {
         user("喝水");
         open("/target/main");
-        host.tap("取消");
         host.tap("ll_mine");
         assertTrue(shown("进行中") && shown("已打卡(天)") && !shown("tv_date"));
         host.tap("ll_daka");
@@ -193,10 +193,10 @@ public class TargetPunchJobsTest {
         user("喝水");
         open("/target/main");
         host.tap("喝水");
+        host.tap("iv_cancel");
         assertTrue(shown("坚持1天") && host.find("喝水").isSelected());
         assertEquals("1", lastClockdays());
         assertTrue(bus.contains(3406));
-        host.tap("iv_cancel");
         punch("喝水");
         assertTrue(shown("坚持0天") && !host.find("喝水").isSelected());
         assertEquals("0", lastClockdays());
@@ -210,9 +210,10 @@ public class TargetPunchJobsTest {
         open("/target/main");
         host.tap("喝水");
         host.tap("取消打卡");
-        assertTrue(shown("未打卡") && shown("坚持0天"));
+        assertTrue(shown("未打卡"));
         assertEquals(1, server.received("cancleclock").size());
         host.tap("iv_cancel");
+        assertTrue(shown("坚持0天"));
         punch("喝水");
         assertTrue("the dialog shown again tells of the new punch", shown("打卡成功") && shown("取消打卡"));
         host.type("et_content", "早起喝水");
@@ -253,6 +254,7 @@ public class TargetPunchJobsTest {
     @Test
     public void calendarOfferCopiesTheRemindersIntoThePhoneCalendarOnce() {
         user("喝水");
+        SpUtils.putString("calendar_need_sync", "");
         open("/target/main");
         assertTrue(shown("是否把习惯的提醒同步到系统日历？"));
         host.tap("同步");
@@ -274,7 +276,6 @@ public class TargetPunchJobsTest {
     public void settingsIconOpensTheSettingsPage() {
         user("喝水");
         open("/target/main");
-        host.tap("取消");
         host.tap("iv_punch_out");
         assertEquals("AppSetupActivity", top());
         assertTrue(shown("设置"));
@@ -303,7 +304,6 @@ public class TargetPunchJobsTest {
     public void dontShowAgainIsKeptPerHabit() {
         user("喝水", "读书");
         open("/target/main");
-        host.tap("取消");
         host.tap("喝水");
         host.tap("tv_no_show");
         List<TargetNotShowDialogDB> kept = LitePal.findAll(TargetNotShowDialogDB.class);

@@ -161,11 +161,11 @@ public class TargetDetailMoodSyncTest {
         tapDay(today);
         assertEquals(today.toString(), sent("clock").get(0).get("date"));
         assertEquals("打卡成功", ((TextView) host.find("tv_title")).getText().toString());
-        assertEquals("1天", text("tv_already_days"));
         host.tap("tv_all_mood");
         assertEquals("MoodListActivity", host.top().getClass().getSimpleName());
         host.back();
         host.tap("tv_no_show");
+        assertEquals("1天", text("tv_already_days"));
         tapDay(today);
         assertEquals(today.toString(), sent("cancleclock").get(0).get("date"));
         tapDay(today);
@@ -332,6 +332,7 @@ public class TargetDetailMoodSyncTest {
         assertEquals("missed", mark(lastMonth.plusDays(3)));
 
         tapDay(lastMonth.plusDays(3));
+        host.tap("iv_cancel"); // the punch dialog
         assertEquals("clocked", mark(lastMonth.plusDays(3)));
     }
 
