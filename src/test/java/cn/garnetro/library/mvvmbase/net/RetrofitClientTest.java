@@ -39,6 +39,7 @@ import cn.garnetro.library.mvvmbase.config.Constants;
 import cn.garnetro.library.mvvmbase.net.api.AppNetService;
 import okhttp3.ResponseBody;
 import rx.Subscription;
+import server.ServerCodec;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBaseApplication.class)
@@ -107,7 +108,7 @@ public class RetrofitClientTest {
         assertEquals("登录已失效，请重新登录", expired.get(0).getObject());
         String request = requests.get(0);
         assertTrue(request, request.startsWith("POST /api d="));
-        Map<String, String> params = new Gson().fromJson(WireCodec.unpack(request.substring("POST /api d=".length())),
+        Map<String, String> params = new Gson().fromJson(ServerCodec.decrypt(request.substring("POST /api d=".length())),
                 new TypeToken<Map<String, String>>() {
                 }.getType());
         assertEquals("getclockcount", params.get("type"));

@@ -18,6 +18,7 @@ import cn.garnetro.library.mvvmbase.net.pojo.BaseEntity;
 import cn.garnetro.userinfo.pojo.UserLoginEntity;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import server.ServerCodec;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -31,7 +32,7 @@ public class RetrofitUtilsTest {
     public void requestDecodesBackToItsParameters() throws Exception {
         String d = RetrofitUtils.buildParams("type", "clock", "token", null, "date", "2024-05-01");
 
-        Map<String, String> params = new Gson().fromJson(WireCodec.unpack(d), new TypeToken<Map<String, String>>() {
+        Map<String, String> params = new Gson().fromJson(ServerCodec.decrypt(d), new TypeToken<Map<String, String>>() {
         }.getType());
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("type", "clock");
@@ -44,7 +45,7 @@ public class RetrofitUtilsTest {
     @Test
     public void repliesDecodeToTheirEntities() throws Exception {
         String result = "{\"result\":\"suc\",\"msg\":\"ok\",\"data\":[\"a\",\"b\"]}";
-        BaseEntity<String> envelope = RetrofitUtils.toAesEntity().call(body("{\"d\":\"" + WireCodec.pack(result) + "\"}"));
+        BaseEntity<String> envelope = RetrofitUtils.toAesEntity().call(body("{\"d\":\"" + ServerCodec.encrypt(result) + "\"}"));
 
         BaseEntity<String> entity = RetrofitUtils.parseType(new TypeToken<BaseEntity<String>>() {
         }).call(envelope);
@@ -55,7 +56,7 @@ public class RetrofitUtilsTest {
         assertEquals("ok", RetrofitUtils.parseEntity(BaseEntity.class).call(envelope).getMsg());
 
         String login = "{\"rows\":[{\"result\":\"suc\",\"token\":\"t-9\",\"userid\":\"7\"}]}";
-        BaseEntity<String> rows = RetrofitUtils.toAesEntity().call(body("{\"rows\":[{\"d\":\"" + WireCodec.pack(login) + "\"}]}"));
+        BaseEntity<String> rows = RetrofitUtils.toAesEntity().call(body("{\"rows\":[{\"d\":\"" + ServerCodec.encrypt(login) + "\"}]}"));
         List<UserLoginEntity.LoginBean> beans = new Gson().fromJson(RetrofitUtils.decode(rows.getRows().get(0).getD()), UserLoginEntity.class).getRows();
         assertEquals("t-9", beans.get(0).getToken());
         assertEquals("7", beans.get(0).getUserid());
