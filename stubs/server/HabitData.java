@@ -111,16 +111,6 @@ final class HabitData {
             case "getclocksbydate":
                 LocalDate date = HabitServer.parseDate(arg(p, "currentdate"));
                 return date == null ? result(false, "日期格式错误") : data(byDate(date, today));
-            case "getclockscountbydate":
-                int due = 0, done = 0;
-                for (Clock c : clocks.values()) {
-                    due += c.due(today) ? 1 : 0;
-                    done += c.punched.contains(today) ? 1 : 0;
-                }
-                Map<String, Object> todayCount = result(true, "");
-                todayCount.put("count", String.valueOf(due));
-                todayCount.put("donecount", String.valueOf(done));
-                return todayCount;
             case "getclockdetail":
                 String[] ym = arg(p, "month").split("-");
                 if (clock == null || ym.length < 2 || HabitServer.parseDate(ym[0] + "-" + ym[1] + "-1") == null) {

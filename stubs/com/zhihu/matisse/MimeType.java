@@ -5,8 +5,7 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public enum MimeType {
-    JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif"), BMP("image/x-ms-bmp"), WEBP("image/webp"),
-    MPEG("video/mpeg"), MP4("video/mp4");
+    JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif"), BMP("image/x-ms-bmp"), WEBP("image/webp");
 
     private final String mimeTypeName;
 
@@ -16,10 +15,6 @@ public enum MimeType {
 
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
-    }
-
-    public static Set<MimeType> ofAll() {
-        return EnumSet.allOf(MimeType.class);
     }
 
     @Override

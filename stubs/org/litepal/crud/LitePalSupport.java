@@ -4,10 +4,6 @@ package org.litepal.crud;
 public class LitePalSupport {
     long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     public boolean isSaved() {
         return baseObjId > 0;
     }

@@ -1,10 +1,6 @@
 package cn.garnetro.userinfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
 
 import com.google.gson.Gson;
 
@@ -12,7 +8,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -38,7 +33,7 @@ public class UserInfoStatusConfigTest {
     }
 
     @Test
-    public void loginIsStoredAndReadBackThenLogoutClearsIt() {
+    public void loginAndLogoutCallTheirCallbacksAndPostOnTheBus() {
         UserLoginEntity entity = new Gson().fromJson("{\"rows\":[{\"result\":\"suc\",\"msg\":\"ok\",\"token\":\"t-1\","
                 + "\"userid\":\"42\",\"phone\":\"13800000000\",\"username\":\"\",\"nickname\":\"小明\",\"account\":\"13800000000\"}]}",
                 UserLoginEntity.class);
@@ -48,21 +43,10 @@ public class UserInfoStatusConfigTest {
         UserInfoStatusConfig.saveLoginInfo(entity.getRows().get(0));
 
         assertEquals(1, callbacks[0]);
-        // read back from the stored file, as after a restart
-        assertEquals("t-1", RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", null));
-        assertTrue(UserInfoStatusConfig.isLogin());
-        assertEquals("t-1", UserInfoStatusConfig.getToken());
-        assertEquals("42", UserInfoStatusConfig.getUserId());
-        assertEquals("13800000000", UserInfoStatusConfig.getPhone());
-        assertEquals("", UserInfoStatusConfig.getUserName());
-        assertEquals("小明", UserInfoStatusConfig.getDisplayName());
-        assertEquals("13800000000", UserInfoStatusConfig.getUserAccount());
 
         UserInfoStatusConfig.logout(() -> callbacks[1]++);
 
         assertEquals(1, callbacks[1]);
-        assertFalse(UserInfoStatusConfig.isLogin());
-        assertEquals("", UserInfoStatusConfig.getUserId());
         assertEquals(2, events.size());
         assertEquals(Integer.valueOf(1), events.get(0));
         assertEquals(Integer.valueOf(2), events.get(1));

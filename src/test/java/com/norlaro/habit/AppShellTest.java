@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +29,6 @@ import cn.garnetro.library.mvvmbase.config.AppManager;
 import cn.garnetro.library.mvvmbase.utils.SpUtils;
 import cn.garnetro.login.model.UserLoginModel;
 import cn.garnetro.login.view.activity.UserLoginActivity;
-import cn.garnetro.module.target.model.TargetModelTest;
 import cn.garnetro.module.target.view.activity.TargetGuideActivity;
 import cn.garnetro.module.target.view.activity.TargetMainActivity;
 import cn.garnetro.module.target.view.activity.TargetSetActivity;
@@ -71,8 +72,8 @@ public class AppShellTest {
     /** A phone login as the code-login page stores it (SMS code from the server's log). */
     private void login(String phone) {
         UserLoginModel model = new UserLoginModel(host.app());
-        TargetModelTest.reply(model.sendVerifyCode(phone));
-        UserInfoStatusConfig.saveLoginInfo((UserLoginEntity.LoginBean) TargetModelTest.reply(model.loginByCode(phone, server.smsCode(phone))));
+        TestBaseApplication.reply(model.sendVerifyCode(phone));
+        UserInfoStatusConfig.saveLoginInfo((UserLoginEntity.LoginBean) TestBaseApplication.reply(model.loginByCode(phone, server.smsCode(phone))));
         host.settle();
     }
 
@@ -95,7 +96,7 @@ public class AppShellTest {
         return false;
     }
 
-    // ---- issue 5: the app's start
+    // ---- the app's start
 
     @Test
     public void startLoggedOutAsksForThePermissionsAndOpensTheGuide() {
@@ -133,18 +134,23 @@ public class AppShellTest {
         assertEquals("", report.get("userid"));
     }
 
-    // ---- issue 10: the app shell
+    // ---- settings, web page, update prompt, expired login, background, push
 
     @Test
-    public void settingsShowTheUserAndClearSyncRateAndLogOut() {
+    public void settingsShowTheUserAndClearSyncRateAndLogOut() throws Exception {
         SpUtils.putString("target_guide_flag", "1");
         login(PHONE);
+        File cached = new File(host.app().getExternalCacheDir(), "glide/photo.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
         route("/main/setup");
         assertEquals("设置", text("tv_titlebar_title"));
         assertEquals("用户5678", text("tv_user_name"));
         assertEquals(PHONE, text("tv_user_account"));
+        assertEquals("2.0KB", text("tv_cache_size"));
         host.tap("ll_clear_cache");
         host.tap("确定");
+        assertFalse(cached.exists());
         assertEquals("0 KB", text("tv_cache_size"));
         host.tap("ll_sync");
         assertEquals(TargetSetActivity.class, host.top().getClass());
@@ -201,8 +207,8 @@ public class AppShellTest {
 
     private void loginElsewhere() {
         UserLoginModel other = new UserLoginModel(host.app());
-        TargetModelTest.reply(other.sendVerifyCode(PHONE));
-        TargetModelTest.reply(other.loginByCode(PHONE, server.smsCode(PHONE)));
+        TestBaseApplication.reply(other.sendVerifyCode(PHONE));
+        TestBaseApplication.reply(other.loginByCode(PHONE, server.smsCode(PHONE)));
     }
 
     @Test

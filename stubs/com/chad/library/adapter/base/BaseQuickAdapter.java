@@ -60,11 +60,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<>() : data;
-        notifyDataSetChanged();
-    }
-
     public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             List<T> copy = new ArrayList<>(data);

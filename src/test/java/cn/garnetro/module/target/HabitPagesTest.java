@@ -43,7 +43,6 @@ import cn.garnetro.library.mvvmbase.config.AppManager;
 import cn.garnetro.library.mvvmbase.utils.SpUtils;
 import cn.garnetro.module.target.calendar.SystemCalendarController;
 import cn.garnetro.module.target.model.TargetModel;
-import cn.garnetro.module.target.model.TargetModelTest;
 import cn.garnetro.module.target.model.dao.TargetCalendarDb;
 import cn.garnetro.module.target.model.pojo.BaseTargetEntity;
 import cn.garnetro.module.target.model.pojo.TargetDetailEntity;
@@ -76,7 +75,7 @@ public class HabitPagesTest {
     public void setUp() throws Exception {
         server.start(0);
         AppConfig.setServerUrl(server.url());
-        TargetModelTest.login(server.createUser("13800000071"));
+        TestBaseApplication.login(server.createUser("13800000071"));
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         model = new TargetModel(host.app());
         SpUtils.putString("calendar_need_sync", "1"); // the main screen's calendar offer is TargetPunchJobsTest's
@@ -98,12 +97,12 @@ public class HabitPagesTest {
 
     /** A habit as the create page sends it (situation 7, no note). */
     private void seed(String name, int start, Integer end, String type, String value, String remind, String music, String stamps) {
-        TargetModelTest.reply(model.submitClock("addclock", name, "", "7", day(start), end == null ? "" : day(end), type, value,
+        TestBaseApplication.reply(model.submitClock("addclock", name, "", "7", day(start), end == null ? "" : day(end), type, value,
                 remind, music, "", stamps));
     }
 
     private TargetPunchEntity habit(String name) {
-        for (TargetPunchEntity habit : ((TargetXgEntity) TargetModelTest.reply(model.getClockList())).getData_ing()) {
+        for (TargetPunchEntity habit : ((TargetXgEntity) TestBaseApplication.reply(model.getClockList())).getData_ing()) {
             if (habit.getName().equals(name)) {
                 return habit;
             }
@@ -224,10 +223,10 @@ public class HabitPagesTest {
 
     @Test
     public void j17EditingFromTheRowFillsTheFormAndSavesItWithUpdateclock() {
-        TargetModelTest.reply(model.submitClock("addclock", "读书", "每晚", "2", day(0), "", "2", "周一,周三", "21:00,22:00", "流行", "",
+        TestBaseApplication.reply(model.submitClock("addclock", "读书", "每晚", "2", day(0), "", "2", "周一,周三", "21:00,22:00", "流行", "",
                 System.currentTimeMillis() + "," + (System.currentTimeMillis() + 3600000)));
         String clockid = habit("读书").getClockid();
-        TargetDetailEntity detail = ((BaseTargetEntity<TargetDetailEntity>) TargetModelTest.reply(model.getClockDetail(clockid,
+        TargetDetailEntity detail = ((BaseTargetEntity<TargetDetailEntity>) TestBaseApplication.reply(model.getClockDetail(clockid,
                 day(0).substring(0, 7)))).getData();
         openList();
         host.swipe("读书", -150, 0, 0);

@@ -30,7 +30,6 @@ import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.utils.SpUtils;
 import cn.garnetro.module.target.model.TargetModel;
-import cn.garnetro.module.target.model.TargetModelTest;
 import cn.garnetro.module.target.model.dao.TargetCalendarDb;
 import cn.garnetro.module.target.model.dao.TargetGuideDB;
 import cn.garnetro.module.target.model.dao.TargetNotShowDialogDB;
@@ -93,10 +92,10 @@ public class TargetPunchJobsTest {
 
     /** A logged-in user with these daily habits starting today, each reminded at 08:00. */
     private void user(String... habits) {
-        TargetModelTest.login(server.createUser("13800000011"));
+        TestBaseApplication.login(server.createUser("13800000011"));
         long eight = LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         for (String name : habits) {
-            TargetModelTest.reply(new TargetModel(host.app()).submitClock("addclock", name, "", "7", LocalDate.now().toString(), "",
+            TestBaseApplication.reply(new TargetModel(host.app()).submitClock("addclock", name, "", "7", LocalDate.now().toString(), "",
                     "1", "", "08:00", "", "", String.valueOf(eight)));
         }
     }
@@ -108,7 +107,7 @@ public class TargetPunchJobsTest {
     }
 
     private String lastClockdays() {
-        return ((TargetXgEntity) TargetModelTest.reply(new TargetModel(host.app()).getClockList())).getData_ing().get(0).getClockdays();
+        return ((TargetXgEntity) TestBaseApplication.reply(new TargetModel(host.app()).getClockList())).getData_ing().get(0).getClockdays();
     }
 
     // ---- jobs
@@ -125,6 +124,8 @@ public class TargetPunchJobsTest {
         host.tap("确定(2)");
         assertTrue(host.describeScreen().contains("toast: \"请选择3个习惯\""));
         host.tap("背单词");
+        host.tap("跳绳");
+        assertTrue(host.describeScreen().contains("toast: \"最多选择三个习惯\""));
         host.tap("确定(3)");
         assertEquals("TargetMainActivity", top());
         assertEquals(1, server.received("addsystemclock3").size());
@@ -176,7 +177,7 @@ public class TargetPunchJobsTest {
         assertEquals("TargetMainActivity", top());
         assertTrue(shown("这一天没有要打卡的习惯"));
 
-        TargetModelTest.reply(new TargetModel(host.app()).submitClock("addclock", "喝水", "", "7", LocalDate.now().toString(), "",
+        TestBaseApplication.reply(new TargetModel(host.app()).submitClock("addclock", "喝水", "", "7", LocalDate.now().toString(), "",
                 "1", "", "", "", "", ""));
         LocalDate today = LocalDate.now(), day = today.getDayOfMonth() > 1 ? today.minusDays(1) : today.plusDays(1);
         ViewGroup calendar = (ViewGroup) host.find("calendar");
@@ -282,23 +283,6 @@ public class TargetPunchJobsTest {
     }
 
     // ---- rules
-
-    @Test
-    public void guideRefusesAFourthPickAndSendsEachPickWithItsOwnGroup() {
-        user();
-        open("/target/main");
-        host.tap("早起");
-        host.tap("跑步");
-        host.tap("喝水");
-        host.tap("跳绳");
-        assertTrue(host.describeScreen().contains("toast: \"最多选择三个习惯\""));
-        assertTrue(shown("确定(3)"));
-        host.tap("喝水");
-        host.tap("背单词");
-        host.tap("确定(3)");
-        assertEquals("TargetMainActivity", top());
-        assertTrue(shown("早起") && shown("跑步"));
-    }
 
     @Test
     public void dontShowAgainIsKeptPerHabit() {

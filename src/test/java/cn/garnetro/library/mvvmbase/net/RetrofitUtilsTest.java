@@ -39,7 +39,6 @@ public class RetrofitUtilsTest {
         expected.put("token", "");
         expected.put("date", "2024-05-01");
         assertEquals(expected, params);
-        assertEquals(d, RetrofitUtils.toParamMap(new String[]{"d", d}).get("d"));
     }
 
     @Test

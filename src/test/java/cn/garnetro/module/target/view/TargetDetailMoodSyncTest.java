@@ -41,7 +41,6 @@ import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.utils.file.FileUtils;
 import cn.garnetro.module.target.R;
 import cn.garnetro.module.target.model.TargetModel;
-import cn.garnetro.module.target.model.TargetModelTest;
 import cn.garnetro.module.target.model.pojo.BaseTargetEntity;
 import cn.garnetro.module.target.model.pojo.TargetPunchEntity;
 import cn.garnetro.module.target.model.pojo.TargetXgEntity;
@@ -67,7 +66,7 @@ public class TargetDetailMoodSyncTest {
     public void setUp() throws Exception {
         server.start(0);
         AppConfig.setServerUrl(server.url());
-        TargetModelTest.login(server.createUser("13800000088"));
+        TestBaseApplication.login(server.createUser("13800000088"));
         model = new TargetModel(RuntimeEnvironment.getApplication());
     }
 
@@ -86,9 +85,9 @@ public class TargetDetailMoodSyncTest {
         for (int h : new int[]{8, 21}) {
             stamps += reminders-- > 0 ? (stamps.isEmpty() ? "" : ",") + Timestamp.valueOf(start.atTime(h, 0)).getTime() : "";
         }
-        TargetModelTest.reply(model.submitClock("addclock", name, "", "7", start.toString(), "", type, value,
+        TestBaseApplication.reply(model.submitClock("addclock", name, "", "7", start.toString(), "", type, value,
                 stamps.isEmpty() ? "" : "08:00", "", "", stamps));
-        for (TargetPunchEntity habit : ((TargetXgEntity) TargetModelTest.reply(model.getClockList())).getData_ing()) {
+        for (TargetPunchEntity habit : ((TargetXgEntity) TestBaseApplication.reply(model.getClockList())).getData_ing()) {
             if (habit.getName().equals(name)) {
                 return habit;
             }
@@ -198,10 +197,10 @@ public class TargetDetailMoodSyncTest {
     @Test
     public void moodListShowsPhotosOpensTheEditorAndDeletesAll() {
         TargetPunchEntity habit = addHabit("喝水", today, "1", "", 0);
-        String url = ((BaseTargetEntity) TargetModelTest.reply(model.uploadImage(FileUtils.encodeToString(
+        String url = ((BaseTargetEntity) TestBaseApplication.reply(model.uploadImage(FileUtils.encodeToString(
                 FileUtils.readFile(Gallery.samplePhoto(RuntimeEnvironment.getApplication()).getPath()))))).getUrl();
-        TargetModelTest.reply(model.addClockMood(habit.getClockid(), "八杯水", "公司", url));
-        TargetModelTest.reply(model.addClockMood(habit.getClockid(), "渴", "", ""));
+        TestBaseApplication.reply(model.addClockMood(habit.getClockid(), "八杯水", "公司", url));
+        TestBaseApplication.reply(model.addClockMood(habit.getClockid(), "渴", "", ""));
         open(TargetDetailActivity.class, "targetEntity", habit);
         host.tap("ll_mood");
         assertTrue(top("渴") < top("八杯水"));
@@ -219,7 +218,7 @@ public class TargetDetailMoodSyncTest {
         host.tap("tv_select_all");
         host.tap("tv_delete");
         assertEquals(2, sent("deleteclockmood").get(0).get("moodid").split(",").length);
-        assertTrue(((List<?>) TargetModelTest.reply(model.getMoodList(habit.getClockid()))).isEmpty());
+        assertTrue(((List<?>) TestBaseApplication.reply(model.getMoodList(habit.getClockid()))).isEmpty());
         assertEquals("编辑", text("tv_edit"));
     }
 
@@ -324,7 +323,7 @@ public class TargetDetailMoodSyncTest {
     public void monthMarksPunchedMissedAndOpenDays() {
         LocalDate lastMonth = today.minusMonths(1).withDayOfMonth(1);
         TargetPunchEntity habit = addHabit("背单词", lastMonth.minusDays(3), "1", "", 0);
-        TargetModelTest.reply(model.getClock(habit.getClockid(), lastMonth.plusDays(2).toString()));
+        TestBaseApplication.reply(model.getClock(habit.getClockid(), lastMonth.plusDays(2).toString()));
         open(TargetDetailActivity.class, "targetEntity", habit);
         assertEquals("open", mark(today));
         host.tap("tv_action_left");
@@ -341,7 +340,7 @@ public class TargetDetailMoodSyncTest {
     public void deletingSelectedMoodsLowersTheDetailCountByTheirNumber() {
         TargetPunchEntity habit = addHabit("练字", today, "1", "", 0);
         for (String text : new String[]{"一", "二", "三"}) {
-            TargetModelTest.reply(model.addClockMood(habit.getClockid(), text, "", ""));
+            TestBaseApplication.reply(model.addClockMood(habit.getClockid(), text, "", ""));
         }
         open(TargetDetailActivity.class, "targetEntity", habit);
         assertEquals("3", text("tv_remind_mode"));
@@ -354,7 +353,7 @@ public class TargetDetailMoodSyncTest {
         host.back();
         assertEquals("1", text("tv_remind_mode"));
         assertEquals("二", ((cn.garnetro.module.target.model.pojo.MoodEntity)
-                ((List<?>) TargetModelTest.reply(model.getMoodList(habit.getClockid()))).get(0)).getName());
+                ((List<?>) TestBaseApplication.reply(model.getMoodList(habit.getClockid()))).get(0)).getName());
     }
 
     // A sync writes each reminder once: a second sync finds them all (a year-old habit's too) and writes nothing.
