@@ -24,7 +24,8 @@ import rx.Observable;
 
 /**
  * The host's part for tests of the base library: ARouter runs its work on the calling thread, and
- * its static state from an earlier test's Application is reset before the new one starts.
+ * its static state from an earlier test's Application is reset before the new one starts. Tests
+ * against the server stand-in log in and wait for replies through the helpers below.
  */
 public class TestBaseApplication extends BaseApplication {
 
