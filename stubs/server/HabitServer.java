@@ -326,6 +326,9 @@ public final class HabitServer {
             account.uid = uid;
             account.unionid = unionid;
             account.openid = p.getOrDefault("openid", "");
+            if (account.headimg == null) {
+                account.headimg = p.getOrDefault("iconurl", "");
+            }
         }
         account.phone = phone;
         return loggedIn(account);

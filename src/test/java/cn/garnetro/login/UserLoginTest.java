@@ -138,7 +138,7 @@ public class UserLoginTest {
         UserLoginModel model = new UserLoginModel(app);
         model.sendVerifyCode(PHONE).subscribe();
         waitFor(() -> server.smsCode(PHONE) != null);
-        model.supplement(PHONE, server.smsCode(PHONE), "小微", "wx-1", "open-1", "union-1").subscribe();
+        model.supplement(PHONE, server.smsCode(PHONE), "小微", "", "女", "wx-1", "open-1", "union-1").subscribe();
         waitFor(() -> server.smsCode(PHONE) == null);
 
         click(login, R.id.iv_login_wechat);
@@ -151,8 +151,8 @@ public class UserLoginTest {
     @Test
     public void supplementPageCompletesTheAccountAndLogsIn() {
         Intent intent = new Intent(app, UserSupplementActivity.class).putExtra("view.Title", "补充信息")
-                .putExtra("sanfang.user_name", "小微").putExtra("sanfang.icon_url", "").putExtra("sanfang.gender", "女")
-                .putExtra("sanfang.uid", "wx-2").putExtra("sanfang.openid", "open-2").putExtra("sanfang.unionid", "union-2");
+                .putExtra("sanfang.user_name", "小微").putExtra("sanfang.icon_url", "http://img/wx-2.png")
+                .putExtra("sanfang.gender", "女").putExtra("sanfang.uid", "wx-2").putExtra("sanfang.openid", "open-2").putExtra("sanfang.unionid", "union-2");
         UserSupplementActivity page = Robolectric.buildActivity(UserSupplementActivity.class, intent).setup().get();
         assertEquals("补充信息", text(page, R.id.tv_titlebar_title));
         assertEquals("小微", text(page, R.id.tv_user_name));
@@ -168,6 +168,8 @@ public class UserLoginTest {
         assertEquals(PHONE, UserInfoStatusConfig.getPhone());
         assertEquals("小微", UserInfoStatusConfig.getDisplayName());
         assertEquals("union-2", server.received("supplement").get(0).get("unionid"));
+        assertEquals("http://img/wx-2.png", server.received("supplement").get(0).get("iconurl"));
+        assertEquals("女", server.received("supplement").get(0).get("gender"));
     }
 
     @Test

@@ -49,8 +49,8 @@ public class UserLoginModel extends BaseModel {
     /**
      * Completes a third-party account with a phone and its SMS code, and logs in.
      */
-    public Observable<UserLoginEntity.LoginBean> supplement(String phone, String code, String name, String uid, String openid, String unionid) {
-        return login("type", "supplement", "phone", phone, "code", code, "name", name, "uid", uid, "openid", openid,
+    public Observable<UserLoginEntity.LoginBean> supplement(String phone, String code, String name, String iconurl, String gender, String uid, String openid, String unionid) {
+        return login("type", "supplement", "phone", phone, "code", code, "name", name, "iconurl", iconurl, "gender", gender, "uid", uid, "openid", openid,
                 "unionid", unionid, "clientid", ThirdLibConfig.getClientId(), "xitong", "Android", "laiyuan", AppConfig.getSource(),
                 "channel_name", AppConfig.getChannelName());
     }

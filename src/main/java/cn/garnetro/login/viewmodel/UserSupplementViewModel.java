@@ -23,6 +23,8 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
     public ObservableField<String> userName = new ObservableField<>("");
     public ObservableField<String> phone = new ObservableField<>("");
     public ObservableField<String> code = new ObservableField<>("");
+    private String iconUrl;
+    private String gender;
     private String uid;
     private String openId;
     private String unionId;
@@ -60,7 +62,7 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
             return;
         }
         showLoadingDialog();
-        model.supplement(phone.get(), code.get(), userName.get(), uid, openId, unionId)
+        model.supplement(phone.get(), code.get(), userName.get(), iconUrl, gender, uid, openId, unionId)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
                     @Override
@@ -90,6 +92,14 @@ public class UserSupplementViewModel extends BaseViewModel<UserLoginModel> {
 
     public void setUserName(String userName) {
         this.userName.set(userName);
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
     public void setUid(String uid) {

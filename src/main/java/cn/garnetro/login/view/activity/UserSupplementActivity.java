@@ -54,6 +54,8 @@ public class UserSupplementActivity extends BaseActivity<UserloginActivityUserSu
     public void initData() {
         super.initData();
         viewModel.setUserName(userName);
+        viewModel.setIconUrl(iconUrl);
+        viewModel.setGender(gender);
         viewModel.setUid(uid);
         viewModel.setOpenId(openId);
         viewModel.setUnionId(unionId);
