@@ -293,6 +293,19 @@ public class HabitPagesTest {
     }
 
     @Test
+    public void aHabitTheServerRefusesGetsNoCalendarReminder() {
+        open(TargetCreateActivity.class);
+        host.type("et_title", "晨跑");
+        host.tap("iv_add");
+        host.tap("确定");
+        host.tap("早上");
+        TestBaseApplication.reply(model.deleteSituation("2"));
+        host.tap("保存");
+        assertEquals("情境不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, calendarEvents());
+    }
+
+    @Test
     public void j20TheLibraryTabsFollowTheListAndAPickFillsTheCreatePage() {
         open(TargetCreateActivity.class);
         host.tap("习惯库");

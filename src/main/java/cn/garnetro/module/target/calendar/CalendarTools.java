@@ -22,6 +22,11 @@ public class CalendarTools {
     private static SimpleDateFormat DATE_TIME_SECONDS_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static SimpleDateFormat DATE_TIME_MINUTES_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private static SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm");
+    private static SimpleDateFormat UNTIL_FORMAT = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+
+    static {
+        UNTIL_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     // Duration between two millisecond timestamps in the form "P<seconds>S"
     public static String buildDuration(long startMillis, long endMillis) {
@@ -88,10 +93,9 @@ public class CalendarTools {
         }
 
         TimeZone timeZone = TimeZone.getTimeZone(timeZoneId);
-        // The time is floored to 00:00 UTC of its UTC day, then moved back by the raw offset. With
-        // GMT+8 (28,800,000 ms) this gives 16:00 UTC of the previous day. Daylight saving is
-        // ignored.
-        return (time - time % TimeUnit.DAYS.toMillis(1L) - (long) timeZone.getRawOffset()) / 1000L;
+        // The time is floored to 00:00 of its day in the zone's raw offset. With GMT+8
+        // (28,800,000 ms) this is 16:00 UTC of the previous UTC day. Daylight saving is ignored.
+        return (time - (time + (long) timeZone.getRawOffset()) % TimeUnit.DAYS.toMillis(1L)) / 1000L;
     }
 
 
@@ -124,22 +128,18 @@ public class CalendarTools {
                 rrule = "FREQ=MONTHLY;BYMONTHDAY=";
         }
 
-        // UNTIL is added only for a non-zero time. That time is moved to its start of day and
-        // written as "yyyy-MM-dd HH:mm:ss".
-        if (untilSeconds != 0L) {
-            String until = formatDateTime(getStartOfDaySeconds(toCalendar(untilSeconds)) * 1000L);
-            if (!TextUtils.isEmpty(until)) {
-                if (days != null && frequency == 7) {
-                    rrule = rrule + CalendarConstantData.getByDay(days);
-                }
-
-                rrule = rrule + "UNTIL=" + until + ";";
-            }
-        }
         if (days != null && frequency == 7) {
             rrule = rrule + CalendarConstantData.getByDay(days);
         } else if (days != null && frequency == 8) {
             rrule = rrule + CalendarConstantData.getByMonthDay(days);
+        }
+        // UNTIL is added only for a non-zero time, after the day list. That time is moved to its
+        // start of day and written in UTC as "yyyyMMdd'T'HHmmss'Z'".
+        if (untilSeconds != 0L) {
+            String until = UNTIL_FORMAT.format(new Date(getStartOfDaySeconds(toCalendar(untilSeconds)) * 1000L));
+            if (!TextUtils.isEmpty(until)) {
+                rrule = rrule + "UNTIL=" + until + ";";
+            }
         }
         LogUtils.debug("rrule -> " + rrule);
         return rrule;

@@ -159,16 +159,20 @@ public class TargetAddSituationViewModel extends BaseViewModel<TargetModel> {
                 if (view.getId() == R.id.tv_delete) {
                     // The outer reference is needed because the callback's adapter parameter
                     // shadows the field.
-                    model.deleteSituation(TargetAddSituationViewModel.this.adapter.getItem(position).getId())
+                    // The row is found again by its item when the answer comes, since deletes and
+                    // drags may have moved it meanwhile.
+                    TargetSituationEntity situation = TargetAddSituationViewModel.this.adapter.getItem(position);
+                    model.deleteSituation(situation.getId())
                             .compose(RxUtils.bindToLifecycle(TargetAddSituationViewModel.this.getLifecycleProvider()))
                             .subscribe(new NetWorkSubscriber<BaseEntity>() {
 
                                 @Override
                                 public void onSuccess(BaseEntity baseEntity) {
                                     LogUtils.debug(baseEntity.getMsg());
-                                    if (baseEntity.getResult().equals("suc")) {
-                                        TargetAddSituationViewModel.this.adapter.remove(position);
-                                        // A new ArrayList is built after h(position), so bus code
+                                    int index = TargetAddSituationViewModel.this.adapter.getData().indexOf(situation);
+                                    if (baseEntity.getResult().equals("suc") && index >= 0) {
+                                        TargetAddSituationViewModel.this.adapter.remove(index);
+                                        // A new ArrayList is built after remove(index), so bus code
                                         // 30017 carries its own list rather than the adapter's.
                                         List<TargetSituationEntity> situationEntities = new ArrayList<>(TargetAddSituationViewModel.this.adapter.getData());
                                         RxBus.getDefault().post(30017, new RxBusBaseMessage(0, situationEntities));

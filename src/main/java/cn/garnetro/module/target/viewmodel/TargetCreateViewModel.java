@@ -413,10 +413,11 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                 .doOnNext(new Action1<BaseEntity>() {
                     @Override
                     public void call(BaseEntity baseEntity) {
-                        // This runs in doOnNext for every response, before onSuccess checks for
-                        // "suc". So the permission request and the calendar insert happen even
-                        // when the server reports a failure.
-                        checkCalendarPermission(finalClocktype, indexList);
+                        // This runs in doOnNext, before onSuccess. The permission request and
+                        // the calendar insert happen only when the server saved the clock.
+                        if ("suc".equals(baseEntity.getResult())) {
+                            checkCalendarPermission(finalClocktype, indexList);
+                        }
                     }
                 })
                 .subscribe(new NetWorkSubscriber<BaseEntity>() {

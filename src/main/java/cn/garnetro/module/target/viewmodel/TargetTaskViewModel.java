@@ -161,7 +161,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
                     public void onNext(TargetXgEntity entity) {
 
                         // The list is cleared before the result is checked, so a non-"suc"
-                        // response leaves it empty.
+                        // response leaves it empty and shows the empty view.
                         adapter.getData().clear();
                         if (entity.getResult().equals("suc")) {
                             // "1" shows data_ing; any other type shows data_end.
@@ -182,6 +182,8 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            adapter.notifyDataSetChanged();
+                            getMessageEvent().postValue(new RxBusBaseMessage(1, "暂不数据"));
                             ToastUtils.show(entity.getMsg());
                         }
                     }

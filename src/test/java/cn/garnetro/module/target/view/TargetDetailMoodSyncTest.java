@@ -17,6 +17,8 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.necer.calendar.Miui10Calendar;
 
 import org.junit.After;
@@ -33,13 +35,16 @@ import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import cn.garnetro.library.mvvmbase.TestBaseApplication;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
 import cn.garnetro.library.mvvmbase.utils.file.FileUtils;
 import cn.garnetro.module.target.R;
+import cn.garnetro.module.target.calendar.CalendarTools;
 import cn.garnetro.module.target.model.TargetModel;
 import cn.garnetro.module.target.model.pojo.BaseTargetEntity;
 import cn.garnetro.module.target.model.pojo.TargetPunchEntity;
@@ -249,6 +254,12 @@ public class TargetDetailMoodSyncTest {
     @Test
     public void placePageListsNearbyPlacesAndReturnsTheChoice() {
         openEditor(addHabit("散步", today, "1", "", 0));
+        BDLocation bare = new BDLocation();
+        bare.setPoiList(null);
+        LocationClient.setFix(bare);
+        host.tap("ll_location");
+        assertTrue("a fix without places ends the loading", host.shownDialogs().isEmpty());
+        host.tap("取消");
         host.fix("滨江公园,市图书馆");
         host.tap("ll_location");
         assertEquals("SelectLocationActivity", host.top().getClass().getSimpleName());
@@ -317,6 +328,20 @@ public class TargetDetailMoodSyncTest {
     }
 
     // Rules the jobs rest on.
+
+    // A repeat rule lists its days once, then ends on the start of the until day, written in UTC.
+    @Test
+    public void repeatRuleListsItsDaysOnceAndEndsAtTheUntilDayInUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        try {
+            long until = 1767222000L; // 2026-01-01 07:00 at GMT+8
+            assertEquals("FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=20251231T160000Z;", CalendarTools.buildRRule(7, until, Arrays.asList(0, 2)));
+            assertEquals("FREQ=MONTHLY;BYMONTHDAY=1,15;UNTIL=20251231T160000Z;", CalendarTools.buildRRule(8, until, Arrays.asList(0, 14)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
 
     // The month's marks: punched days a disc, missed rule days and today's open day rings.
     @Test

@@ -282,6 +282,7 @@ public class TargetDetailEntity implements Parcelable {
         dest.writeString(this.color);
         dest.writeString(this.donetype);
         dest.writeString(this.canclockdate);
+        dest.writeString(this.totaldays);
     }
 
     /**
@@ -330,6 +331,7 @@ public class TargetDetailEntity implements Parcelable {
         this.color = in.readString();
         this.donetype = in.readString();
         this.canclockdate = in.readString();
+        this.totaldays = in.readString();
     }
 
     public static final Parcelable.Creator<TargetDetailEntity> CREATOR = new Parcelable.Creator<TargetDetailEntity>() {

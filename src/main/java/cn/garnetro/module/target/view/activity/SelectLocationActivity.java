@@ -40,8 +40,10 @@ public class SelectLocationActivity extends BaseActivity<TargetActivitySelectLoc
             hideLoadingDialog();
             List<Poi> poiList = bdLocation.getPoiList();
             ArrayList<String> list = new ArrayList<>();
-            for (Poi poi : poiList) {
-                list.add(poi.getName());
+            if (poiList != null) {
+                for (Poi poi : poiList) {
+                    list.add(poi.getName());
+                }
             }
             viewModel.setupLocationAdapter(location,list);
         });

@@ -88,24 +88,29 @@ public class TargetListAdapter extends BaseDataBindingAdapter<TargetPunchEntity,
 
 
 
-        holder.getBinding().swipeMenu.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-            @Override
-            public void onScrollChanged() {
-                // More than 10 px of horizontal scroll counts as swiped open. 10 px or less puts
-                // back the white background and re-arms the flag.
-                if (holder.getBinding().swipeMenu.getScrollX() > 10) {
-                    if (!swiped) {
-                        swiped = true;
-                        holder.getBinding().swipeLeftLayout.setBackgroundResource(R.drawable.target_background_swipe_left);
+        // A holder registers its scroll listener once (marked by the row's tag); later binds of
+        // the same holder reuse it.
+        if (holder.getBinding().swipeMenu.getTag() == null) {
+            holder.getBinding().swipeMenu.setTag(holder);
+            holder.getBinding().swipeMenu.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                @Override
+                public void onScrollChanged() {
+                    // More than 10 px of horizontal scroll counts as swiped open. 10 px or less puts
+                    // back the white background and re-arms the flag.
+                    if (holder.getBinding().swipeMenu.getScrollX() > 10) {
+                        if (!swiped) {
+                            swiped = true;
+                            holder.getBinding().swipeLeftLayout.setBackgroundResource(R.drawable.target_background_swipe_left);
+                        } else {
+                            LogUtils.debug("已经变了颜色了");
+                        }
                     } else {
-                        LogUtils.debug("已经变了颜色了");
+                        swiped = false;
+                        holder.getBinding().swipeLeftLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                     }
-                } else {
-                    swiped = false;
-                    holder.getBinding().swipeLeftLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                 }
-            }
-        });
+            });
+        }
 
 
         // The three listeners pass the clicked view's id, so the receiver tells delete, edit and
