@@ -379,6 +379,8 @@ public class ThirdLibConfig {
                     .setOnHideListener((OnHideAlertListener) () -> alertShowing = false)
                     .show();
         } catch (Exception e) {
+            // An alert that failed to show lets the next one through.
+            alertShowing = false;
             e.printStackTrace();
         }
     }
