@@ -270,9 +270,9 @@ class SetUpViewModel(application: Application) : BaseViewModel<SetUpModel>(appli
 
     fun refreshCacheSize() {
         var cacheSize = DataCleanUtils.getTotalCacheSize(application)
-        // Any size string containing "0.0" is shown as "0 KB", so an empty cache reads the same as
+        // A size that rounds to "0.0" is shown as "0 KB", so an empty cache reads the same as
         // after clearing it.
-        if (cacheSize.contains("0.0")) {
+        if (cacheSize.startsWith("0.0")) {
             cacheSize = "0 KB"
         }
         this.cacheSize.set(cacheSize)
