@@ -85,8 +85,9 @@ public class MoodDetailViewModel extends BaseViewModel<TargetModel> {
 
             @Override
             public void onError(Throwable throwable) {
-                // A failed request only hides the loading dialog and shows no message.
+                // A failed request hides the loading dialog and says so.
                 hideLoadingDialog();
+                ToastUtils.show("网络未连接,请检查网络!");
             }
 
             @Override

@@ -82,10 +82,10 @@ public class MoodViewModel extends BaseViewModel<TargetModel> {
 
                     }
 
-                    // Errors are ignored: there is no toast, and select mode stays on.
+                    // An error is shown, and select mode stays on for another try.
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ToastUtils.show("网络未连接,请检查网络!");
                     }
 
                     @Override

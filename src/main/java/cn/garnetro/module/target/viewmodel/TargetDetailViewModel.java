@@ -8,6 +8,7 @@ import cn.garnetro.library.mvvmbase.binding.command.BindingAction;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
 import cn.garnetro.library.mvvmbase.net.pojo.BaseEntity;
+import cn.garnetro.library.mvvmbase.utils.RxUtils;
 import cn.garnetro.library.mvvmbase.utils.ui.ToastUtils;
 import cn.garnetro.module.target.model.TargetModel;
 import cn.garnetro.module.target.model.pojo.BaseTargetEntity;
@@ -68,7 +69,8 @@ public class TargetDetailViewModel extends BaseViewModel<TargetModel> {
      * data to the view with code 3; otherwise it toasts the server message.
      */
     public void subscribeTargetDetail(String targetId, String date) {
-        model.getClockDetail(targetId, date).subscribe(new Subscriber<BaseTargetEntity<TargetDetailEntity>>() {
+        model.getClockDetail(targetId, date).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .subscribe(new Subscriber<BaseTargetEntity<TargetDetailEntity>>() {
             @Override
             public void onCompleted() {
             }

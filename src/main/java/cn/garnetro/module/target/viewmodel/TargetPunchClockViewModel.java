@@ -113,12 +113,12 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .observeOn(Schedulers.computation())
                 .subscribe(targetXgEntity -> {
-                    // Calendar.set keeps the current time of day, so the window runs from 1 May of
-                    // this year to 1 May of next year at that time, in seconds.
+                    // The window runs from the epoch (a reminder starts on the day its habit was
+                    // made, maybe years back) to 1 May of next year, in seconds.
                     Calendar calendar = Calendar.getInstance();
                     int curYear = Integer.parseInt(TimeUtils.getCurrentYear());
 
-                    calendar.set(curYear,Calendar.MAY,1);
+                    calendar.setTimeInMillis(0);
                     long start = calendar.getTimeInMillis()/1000;
 
                     calendar.set(curYear+1,Calendar.MAY,1);
@@ -128,15 +128,20 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                     List<String> timestamps = new ArrayList<>();
                     if(eventList != null){
                         for(int i=0;i<eventList.size();i++){
-                            timestamps.add(String.valueOf(eventList.get(i).getStartTime()));
+                            timestamps.add(String.valueOf(eventList.get(i).getStartTime() * 1000L));
                         }
                     }
-                    // The first habit whose timestamp string equals no event start time posts the
-                    // prompt, and scanning stops there.
+                    // Event start times are kept in milliseconds, the form of the habits' comma-
+                    // separated stamps. The first habit with a stamp that no event starts at posts
+                    // the prompt, and scanning stops there.
                     ArrayList<TargetPunchEntity> datas = targetXgEntity.getData_ing();
                     for(int i=0;i<datas.size();i++){
-                        boolean needSync = timestamps.contains(datas.get(i).getTimestamp());
-                        if(!needSync){
+                        String stamps = datas.get(i).getTimestamp();
+                        boolean needSync = false;
+                        for (String stamp : stamps == null ? new String[0] : stamps.split(",")) {
+                            needSync |= !stamp.isEmpty() && !timestamps.contains(stamp);
+                        }
+                        if(needSync){
                             // The result is observed on a computation thread, so the dialog must
                             // be posted to the main looper.
                             new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -205,8 +205,13 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                             // Stored stamps are in milliseconds and event start times are in
                             // seconds, so the start time is multiplied by 1000 before the string
                             // compare. For example, 1714521600 becomes "1714521600000".
+                            // Only the stamp found is taken out; the entry goes once none is left.
                             if (stamp.equals(String.valueOf(eventPojo.getStartTime() * 1000L))) {
-                                iterator.remove();
+                                String rest = ("," + timestamp + ",").replace("," + stamp + ",", ",");
+                                punchEntity.setTimestamp(rest.substring(1, Math.max(1, rest.length() - 1)));
+                                if (punchEntity.getTimestamp().isEmpty()) {
+                                    iterator.remove();
+                                }
                                 break;
                             }
                         }

@@ -41,13 +41,14 @@ public class DialogUtils {
     /**
      * Back always closes it; a tap outside closes it only when asked (settings yes, the guide no).
      */
-    public static void showLoginDialog(Context context, boolean cancelOnTouchOutside, final OnDialogLoginClickListener listener) {
+    public static Dialog showLoginDialog(Context context, boolean cancelOnTouchOutside, final OnDialogLoginClickListener listener) {
         BaseDialogLoginBinding binding = BaseDialogLoginBinding.inflate(LayoutInflater.from(context));
         final Dialog dialog = dialog(context, binding.getRoot(), true);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         binding.llWxLogin.setOnClickListener(v -> listener.onLoginClick("wx", dialog));
         binding.llPhoneLogin.setOnClickListener(v -> listener.onLoginClick("phone", dialog));
         dialog.show();
+        return dialog;
     }
 
     /**

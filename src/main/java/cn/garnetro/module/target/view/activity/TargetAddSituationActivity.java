@@ -58,10 +58,10 @@ public class TargetAddSituationActivity extends BaseActivity<TargetActivityAddSi
 
     @Override
     public void initViewObservable() {
-        // Fires after the dialog confirms a name. The entity takes the typed text with a count of
-        // zero, and hasChanged records that this page added something.
+        // Fires after the dialog confirms a name. The entity takes the trimmed text that was sent,
+        // with a count of zero, and hasChanged records that this page added something.
         viewModel.situationEvent.observe(this, situationEntity -> {
-            situationEntity.setName(situationEditText.getText().toString());
+            situationEntity.setName(situationEditText.getText().toString().trim());
             situationEntity.setCount(0);
             viewModel.addSituation(situationEntity);
             hasChanged = true;

@@ -129,9 +129,9 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                                 viewModel.startTime.set(f0.format(date));
                             else {//如果选择了结束时间，开始时间就不能大于结束时间
                                 Date end = f0.parse(viewModel.endTime.get());
-                                // A start on the same day as the end is rejected too, because the
-                                // test is >=, not >.
-                                if(date.getTime() >= end.getTime()) {
+                                // A start on the same day as the end is allowed, as on the end
+                                // side; the picked time of day is dropped first.
+                                if(f0.parse(f0.format(date)).getTime() > end.getTime()) {
                                     ToastUtils.show("开始时间不能大于结束时间");
                                 }
                                 else
@@ -146,8 +146,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         Date start = f.parse(viewModel.startTime.get());
-                        // Equal start and end days are allowed here, unlike the start-side check,
-                        // which rejects them.
+                        // Equal start and end days are allowed here, as on the start side.
                         if(start.getTime() > date.getTime())//结束时间小于开始时间
                             ToastUtils.show("结束时间不能小于开始时间");
                         else {

@@ -244,10 +244,10 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                 // changed, so the else branch retitles and reloads.
                 if ((date.localDate.getYear() + "年" + date.localDate.getMonthOfYear() + "月").equals(
                         binding.tvTargetName.getText().toString())) {
-                    calendarLoading = true;
                     //打卡
                     if (detailEntity != null && detailEntity.getClockdate().contains(date.localDate.toString())) {
                         //可以打卡
+                        calendarLoading = true;
                         viewModel.requestCheckIn(detailEntity.getClockid(), date.localDate.toString()).compose(RxUtils.bindToLifecycle(context))
                                 .subscribe(new NetWorkSubscriber<BaseEntity>() {
                                     @Override
@@ -255,10 +255,10 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                                         BaseTargetEntity<TargetDetailEntity> data = new BaseTargetEntity<>();
                                         data.setDonetype("");
                                         data.setData(detailEntity);
-                                        // On failure calendarLoading stays true, so marks are not
-                                        // repainted until the month changes.
+                                        // The flag is cleared either way; only success reloads
+                                        // the month.
+                                        calendarLoading = false;
                                         if (entity.getResult().equals("suc")) {
-                                            calendarLoading = false;
                                             RxBus.getDefault().post(0, 3407);
                                         }
                                         ToastUtils.show(entity.getMsg());
@@ -273,6 +273,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                                     || detailEntity.getCanclockdate().contains(date.localDate.toString());
                             if (isToday || hasPunched) {
                                 //可以加载详情
+                                calendarLoading = true;
                                 viewModel.fetchTargetDetail(punchEntity.getClockid(), date.localDate.toString())
                                         .subscribe(new NetWorkSubscriber<BaseTargetEntity<TargetDetailEntity>>() {
                                             @Override
@@ -284,6 +285,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                                                     // the success dialog or message follows.
                                                     checkNotShowDialog(entity, punchEntity);
                                                 } else {
+                                                    calendarLoading = false;
                                                     ToastUtils.show(entity.getMsg());
                                                 }
                                             }

@@ -93,8 +93,7 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
         binding.guideText.setBackground(drawable);
         initViews();
         viewModel.loadClassifies();
-        // The login dialog is requested only when logged out. loginDialog is filled only once the
-        // user picks a login method.
+        // The login dialog is requested only when logged out, and kept in loginDialog.
         if (!UserInfoStatusConfig.isLogin()) showLoginDialog();
         viewModel.dataStatusEvent.observe(this, new Observer<String>() {
             @Override
@@ -121,7 +120,7 @@ public class TargetGuideActivity extends BaseActivity<TargetActivityGuideBinding
      * 未登录，显示登录弹窗
      */
     private void showLoginDialog() {
-        DialogUtils.showLoginDialog(context, false, new DialogUtils.OnDialogLoginClickListener() {
+        loginDialog = DialogUtils.showLoginDialog(context, false, new DialogUtils.OnDialogLoginClickListener() {
             @Override
             public void onLoginClick(String methodType, Dialog dialog) {
                 // Kept so a later dataStatusEvent can dismiss it. Method types other than "wx" and

@@ -42,13 +42,12 @@ public class TargetSelectLocationAdapter extends BaseDataBindingAdapter<String, 
         }
 
         holder.getBinding().llRoot.setOnClickListener(v -> {
-            // The selection changes on every tap, but rows are redrawn only when a listener is
-            // set.
+            // The selection changes and the rows are redrawn on every tap.
             selectedLocation = location;
             if (locationClickListener != null) {
                 locationClickListener.onLocationClick(location);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         });
     }
 

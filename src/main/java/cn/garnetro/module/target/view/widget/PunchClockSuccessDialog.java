@@ -336,7 +336,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                return null;
+                                return Observable.empty();
                             })
                             .filter(file -> file != null)
                             .map(file -> {
