@@ -358,6 +358,9 @@ public class TargetDetailMoodSyncTest {
         tapDay(lastMonth.plusDays(3));
         host.tap("iv_cancel"); // the punch dialog
         assertEquals("clocked", mark(lastMonth.plusDays(3)));
+        tapDay(lastMonth.plusDays(4));
+        host.tap("ll_head"); // the punch dialog's toggle takes back that day's punch
+        assertEquals(lastMonth.plusDays(4).toString(), sent("cancleclock").get(0).get("date"));
     }
 
     // Deleting n selected moods removes exactly those and the detail's count drops by n.

@@ -280,6 +280,8 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                                             public void onSuccess(BaseTargetEntity<TargetDetailEntity> entity) {
                                                 if (entity.getRuselt().equals("suc")) {
                                                     calendarLoading = false;
+                                                    // The dialog's toggle acts on the day punched here.
+                                                    PunchClockSuccessDialog.today = date.localDate.toString();
                                                     RxBus.getDefault().post(0, 3406);
                                                     // On success the month reloads through 3406, then
                                                     // the success dialog or message follows.
