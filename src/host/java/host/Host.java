@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -120,6 +121,9 @@ public class Host {
             return;
         }
         phoneReady = true;
+        // A new process: the view model factory keeps the first Application it is handed, so an
+        // earlier run's Application (and its cache folder) must not be handed to this run's pages.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
         wifi();
         ResolveInfo launcher = new ResolveInfo();
