@@ -73,7 +73,7 @@ public class ShowMaterialActivity extends BaseActivity<TargetActivityShowMateria
                         "确认删除图片",
                         "确认",
                         "取消",
-                        (DialogUtils.OnDialogConfirmListener) v1 -> {
+                        confirmView -> {
                             // Posts the position as code 3403 on channel 0, where
                             // MoodDetailActivity removes that image, and then closes the viewer.
                             // Cancel does nothing.
@@ -81,7 +81,7 @@ public class ShowMaterialActivity extends BaseActivity<TargetActivityShowMateria
                                     new RxBusBaseMessage(3403, position));
                             finishActivity();
                         },
-                        (DialogUtils.OnDialogCancleListener) v12 -> {
+                        cancelView -> {
 
                         }
                 );

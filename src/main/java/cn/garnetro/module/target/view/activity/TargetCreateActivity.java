@@ -385,9 +385,9 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                                   .setLayoutRes(R.layout.target_pickerview_have_delete, new CustomListener() {
                                       @Override
                                       public void customLayout(View v) {
-                                          final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                                          final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                                          final TextView tvDelete = (TextView) v.findViewById(R.id.tv_delete);
+                                          final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                                          final TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                                          final TextView tvDelete = v.findViewById(R.id.tv_delete);
                                           tvFinish.setOnClickListener((view) -> {
                                               // The custom layout replaces the default buttons, so
                                               // finishing has to hand the wheel value to the
@@ -409,7 +409,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                       // Skipped when selectedDateIndex is -1, so the picker keeps its previous or
                       // default time.
                       if(viewModel.selectedDateIndex != -1 && viewModel.setTimeAdapter.getData().size() >= viewModel.selectedDateIndex) {
-                          String value = (String) viewModel.setTimeAdapter.getData().get(viewModel.selectedDateIndex);
+                          String value = viewModel.setTimeAdapter.getData().get(viewModel.selectedDateIndex);
                           SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                           try {
                               // Parsing "HH:mm" yields only hour and minute on a fixed base day.
@@ -512,7 +512,7 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
     public void initData() {
         // A passed-in detail takes precedence. The clockid is only loaded when no detail came with
         // the intent.
-        targetDetail = (TargetDetailEntity) getIntent().getParcelableExtra("TargetDetailEntity");
+        targetDetail = getIntent().getParcelableExtra("TargetDetailEntity");
         clockId = getIntent().getStringExtra("clockid");
 
         if(targetDetail != null)

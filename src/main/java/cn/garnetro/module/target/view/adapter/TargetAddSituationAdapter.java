@@ -26,6 +26,6 @@ public class TargetAddSituationAdapter extends BaseDragDataBindingAdapter<Target
     protected void convert(BaseBindingViewHolder<TargetItemAddSituationBinding> baseViewHolder, TargetSituationEntity targetEntity) {
         // The base class binds the row first, then the delete button's id is passed to the holder.
         super.convert(baseViewHolder, targetEntity);
-        baseViewHolder.addOnClickListener(new int[]{R.id.tv_delete});
+        baseViewHolder.addOnClickListener(R.id.tv_delete);
     }
 }

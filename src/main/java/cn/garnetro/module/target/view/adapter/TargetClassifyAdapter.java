@@ -1,6 +1,5 @@
 package cn.garnetro.module.target.view.adapter;
 
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -94,11 +93,11 @@ public class TargetClassifyAdapter extends BaseDataBindingAdapter<TargetPunchLis
                         // Otherwise a new create page opens with the item, which must be
                         // Parcelable for the cast.
                         if(AppManager.INSTANCE.getActivity(TargetCreateActivity.class)!=null){
-                            RxBus.getDefault().post(30010,(Object) entity.getList().get(position));
+                            RxBus.getDefault().post(30010,entity.getList().get(position));
                         }else {
                             RouterManager.getInstance().build("/target/PagerCreateTarget")
                                     .withString("view.Title","新的习惯")
-                                    .withParcelable("classify_entity",(Parcelable) entity.getList().get(position))
+                                    .withParcelable("classify_entity",entity.getList().get(position))
                                     .navigation();
                         }
                         AppManager.INSTANCE.finishCurrentActivity();

@@ -164,7 +164,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
                                 // event, so subscribers see the new counts.
                                 if ("suc".equals(entity.getRuselt())) {
                                     updatePunchState(item, adapter, position, true);
-                                    RxBus.getDefault().post(0, Integer.valueOf(3406));
+                                    RxBus.getDefault().post(0, 3406);
                                     // On success the user gets either the dialog or a toast, never
                                     // both.
                                     checkDialogAndShow(entity, item, adapter);
@@ -184,7 +184,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
                             public void onSuccess(BaseEntity entity) {
                                 if ("suc".equals(entity.getResult())) {
                                     updatePunchState(item, adapter, position, false);
-                                    RxBus.getDefault().post(0, Integer.valueOf(3407));
+                                    RxBus.getDefault().post(0, 3407);
                                 }
                                 // The cancel message is shown whether or not the cancel succeeded.
                                 ToastUtils.show(entity.getMsg());

@@ -10,7 +10,6 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -114,7 +113,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                     params.rightMargin = 15;
                     params.topMargin = 15;
                     content.setLayoutParams(params);
-                    HighLightUtils.showPunchGuides((ViewGroup) rootView.findViewById(R.id.fl_content), content,
+                    HighLightUtils.showPunchGuides(rootView.findViewById(R.id.fl_content), content,
                             rootView.findViewById(R.id.tv_no_show));
                 }
             }, 500);
