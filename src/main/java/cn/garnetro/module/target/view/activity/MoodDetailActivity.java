@@ -106,7 +106,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                 case 1:
                     // Entry 0 counts toward the 4. For example, entry 0 plus one image gives size
                     // 2, so 4 - 2 = 2 more may be picked.
-                    int lastPositionMInutes = 4 - viewModel.selectedPhotos.size();
+                    int remainingCount = 4 - viewModel.selectedPhotos.size();
                     new RxPermissions(((Activity) context)).request(
                             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (granted) {
@@ -117,14 +117,14 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                                     .countable(true)
                                     .capture(true)
                                     .captureStrategy(new CaptureStrategy(true, context.getPackageName() + ".provider"))
-                                    .maxSelectable(lastPositionMInutes)
+                                    .maxSelectable(remainingCount)
                                     .addFilter(new GifSizeFilter(320, 320, 5242880))
                                     .gridExpectedSize(context.getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
                                     .restrictOrientation(1)
                                     .thumbnailScale(0.85f)
                                     .imageEngine(new GlideEngine())
                                     .originalEnable(true)
-                                    .maxOriginalSize(lastPositionMInutes)
+                                    .maxOriginalSize(remainingCount)
                                     .forResult(PICK_PHOTO_REQUEST);
                         } else {
                             ToastUtils.show("权限被拒绝，无法拍照");

@@ -115,27 +115,27 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
             switch (pickerMode){
                 case 1://开始时间
                     //不能选择过去的时间
-                    SimpleDateFormat f0 = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         // Formatting and re-parsing with "yyyy-MM-dd" drops the time of day. At
                         // 15:30, start becomes today 00:00, so any time today passes and only
                         // earlier days are rejected.
-                        Date start = f0.parse(f0.format(new Date()));
+                        Date start = dateFormat.parse(dateFormat.format(new Date()));
                         if(date.getTime() >= start.getTime()) {
                             String endTime = viewModel.endTime.get();
                             // An empty end time or the "no limit" text both mean there is no upper
                             // bound. The end picker's cancel button writes that same text.
                             if(endTime.trim().isEmpty() || endTime.equals(context.getString(R.string.target_no_limit)))//如果没选结束时间，开始时间可以随便选
-                                viewModel.startTime.set(f0.format(date));
+                                viewModel.startTime.set(dateFormat.format(date));
                             else {//如果选择了结束时间，开始时间就不能大于结束时间
-                                Date end = f0.parse(viewModel.endTime.get());
+                                Date end = dateFormat.parse(viewModel.endTime.get());
                                 // A start on the same day as the end is allowed, as on the end
                                 // side; the picked time of day is dropped first.
-                                if(f0.parse(f0.format(date)).getTime() > end.getTime()) {
+                                if(dateFormat.parse(dateFormat.format(date)).getTime() > end.getTime()) {
                                     ToastUtils.show("开始时间不能大于结束时间");
                                 }
                                 else
-                                    viewModel.startTime.set(f0.format(date));                                }
+                                    viewModel.startTime.set(dateFormat.format(date));                                }
                         } else
                             ToastUtils.show("日期不能选过去时间");
                     } catch (ParseException e) {
@@ -152,12 +152,12 @@ public class TargetCreateActivity extends BaseActivity<TargetActivityAddBinding,
                         else {
                             // Builds today at 00:00 so an end date earlier today still counts as
                             // today and passes.
-                            Calendar c0 = Calendar.getInstance();
-                            c0.set(Calendar.HOUR_OF_DAY, 0);
-                            c0.set(Calendar.MINUTE, 0);
-                            c0.set(Calendar.SECOND, 0);
-                            c0.set(Calendar.MILLISECOND, 0);
-                            if (date.getTime() < c0.getTimeInMillis())
+                            Calendar todayStart = Calendar.getInstance();
+                            todayStart.set(Calendar.HOUR_OF_DAY, 0);
+                            todayStart.set(Calendar.MINUTE, 0);
+                            todayStart.set(Calendar.SECOND, 0);
+                            todayStart.set(Calendar.MILLISECOND, 0);
+                            if (date.getTime() < todayStart.getTimeInMillis())
                                 ToastUtils.show("结束时间不能小于当天时间");
                             else
                                 viewModel.endTime.set(f.format(date));

@@ -70,13 +70,13 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
      */
     private void initFragments(){
         fragmentManager = getSupportFragmentManager();
-        TargetPunchClockFragment targetPowderBoxFragment = (TargetPunchClockFragment) RouterManager.getInstance().getFragment("/targetf/PagerPunchClock");
-        TargetTaskFragment fragment = (TargetTaskFragment) RouterManager.getInstance().getFragment("/targetf/PagerTargetTask");
-        fragments.add(targetPowderBoxFragment);
-        fragments.add(fragment);
+        TargetPunchClockFragment punchClockFragment = (TargetPunchClockFragment) RouterManager.getInstance().getFragment("/targetf/PagerPunchClock");
+        TargetTaskFragment taskFragment = (TargetTaskFragment) RouterManager.getInstance().getFragment("/targetf/PagerTargetTask");
+        fragments.add(punchClockFragment);
+        fragments.add(taskFragment);
         // The tag is the tab index as a string, the same scheme onClick uses when it adds the
         // other tab.
-        fragmentManager.beginTransaction().add(binding.contentLayout.getId(),targetPowderBoxFragment,"0").commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(binding.contentLayout.getId(),punchClockFragment,"0").commitAllowingStateLoss();
         currentIndex = 0;
         binding.bottomBinding.llDaka.setSelected(true);
     }

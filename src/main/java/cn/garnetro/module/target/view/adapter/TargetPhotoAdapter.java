@@ -18,8 +18,8 @@ public class TargetPhotoAdapter extends BaseDataBindingAdapter<String, TargetLay
 
     private boolean editMode;
 
-    public void setEditMode(boolean editModel) {
-        this.editMode = editModel;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     /**

@@ -89,8 +89,8 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    View fisrtView = punchAdapter.getViewByPosition(recycleView, 0, R.id.ll_content);
-                    HighLightUtils.showPunchClickGuide(mContext, fisrtView);
+                    View firstView = punchAdapter.getViewByPosition(recycleView, 0, R.id.ll_content);
+                    HighLightUtils.showPunchClickGuide(mContext, firstView);
                 }
             }, 500);
         }
@@ -123,8 +123,8 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
      * three counters by one. Integer.valueOf throws NumberFormatException if a counter isn't a
      * number. Only the changed cell is redrawn.
      */
-    public void updatePunchState(TargetPunchEntity item, TargetPunchItemAdapter adapter, int position, boolean b) {
-        if (b) {
+    public void updatePunchState(TargetPunchEntity item, TargetPunchItemAdapter adapter, int position, boolean punched) {
+        if (punched) {
             //打卡
             item.setColckcurrentdate("1");
             item.setClockdays(String.valueOf(Integer.valueOf(item.getClockdays()) + 1));
