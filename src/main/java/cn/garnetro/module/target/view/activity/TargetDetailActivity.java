@@ -269,9 +269,9 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                             // Only today or a date listed in noclockdate/canclockdate loads that
                             // day's detail. Other dates in the month are ignored silently.
                             boolean isToday = date.localDate.toString().equals(new LocalDate().toString());
-                            boolean hasPunched = detailEntity.getNoclockdate().contains(date.localDate.toString())
+                            boolean canPunch = detailEntity.getNoclockdate().contains(date.localDate.toString())
                                     || detailEntity.getCanclockdate().contains(date.localDate.toString());
-                            if (isToday || hasPunched) {
+                            if (isToday || canPunch) {
                                 //可以加载详情
                                 calendarLoading = true;
                                 viewModel.fetchTargetDetail(punchEntity.getClockid(), date.localDate.toString())
@@ -400,15 +400,15 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                 .map(o -> {
                     // A stored TargetNotShowDialogDB row with the same clockid suppresses the
                     // dialog. In that case only the server message is toasted.
-                    boolean isNotShow = true;
+                    boolean shouldShowDialog = true;
                     List<TargetNotShowDialogDB> allNotShowDialogs = LitePalManager.getInstance().findAll(TargetNotShowDialogDB.class);
                     for (TargetNotShowDialogDB notShowDialogDB : allNotShowDialogs) {
                         if (notShowDialogDB.getClockid().equals(punchEntity.getClockid())) {
-                            isNotShow = false;
+                            shouldShowDialog = false;
                             break;
                         }
                     }
-                    return isNotShow;
+                    return shouldShowDialog;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {

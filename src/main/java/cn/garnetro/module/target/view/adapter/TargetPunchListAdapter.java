@@ -267,8 +267,8 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
                             public void run() {
                                 if (successDialog.isPunched()) {
                                     HighLightUtils.shouldShowPunchCancel = false;
-                                    View lastView = adapter.getViewByPosition(0, R.id.ll_content);
-                                    HighLightUtils.showPunchCancelGuide(mContext, lastView);
+                                    View firstView = adapter.getViewByPosition(0, R.id.ll_content);
+                                    HighLightUtils.showPunchCancelGuide(mContext, firstView);
                                 }
                             }
                         }, 500);

@@ -75,7 +75,7 @@ public class TimeAxisView extends View {
         timeText = time;
     }
 
-    public void setTime(boolean isSmall) {
+    public void setSmallText(boolean isSmall) {
         this.smallText = isSmall;
     }
 
@@ -94,10 +94,10 @@ public class TimeAxisView extends View {
         int measureHeight = canvas.getHeight();
 
         // Integer division. A width of 45 gives a radius of 22.
-        float circle_top = measureWidth / 2;
+        float radius = measureWidth / 2;
 
-        float circle_right = circle_top + getResources().getDimension(R.dimen.base_dip_3);
-        float circle_left = circle_top - getResources().getDimension(R.dimen.base_dip_3);
+        float circle_right = radius + getResources().getDimension(R.dimen.base_dip_3);
+        float circle_left = radius - getResources().getDimension(R.dimen.base_dip_3);
 
         //圆上方的线段
         if (!first) {
@@ -106,10 +106,10 @@ public class TimeAxisView extends View {
         }
         // The centre is 6dip below the radius, and the inner white circle is 6dip smaller, which
         // leaves a ring 6dip thick.
-        canvas.drawCircle(circle_top, circle_top + getResources().getDimension(R.dimen.base_dip_6), circle_top, paint);
+        canvas.drawCircle(radius, radius + getResources().getDimension(R.dimen.base_dip_6), radius, paint);
 
         paint.setColor(Color.parseColor("#ffffff"));
-        canvas.drawCircle(circle_top, circle_top + getResources().getDimension(R.dimen.base_dip_6), circle_top - getResources().getDimension(R.dimen.base_dip_6), paint);
+        canvas.drawCircle(radius, radius + getResources().getDimension(R.dimen.base_dip_6), radius - getResources().getDimension(R.dimen.base_dip_6), paint);
 
         paint.setColor(Color.parseColor("#000000"));
 
@@ -119,12 +119,12 @@ public class TimeAxisView extends View {
             if (times.length >= 3) {
 
                 // Text starts from y = radius, not from the ring centre, which is 6dip lower.
-                float textBottom = drawCenteredText(canvas, times[0], measureWidth, circle_top);
+                float textBottom = drawCenteredText(canvas, times[0], measureWidth, radius);
                 textBottom = textBottom + getResources().getDimension(R.dimen.base_dip_2);
                 drawCenteredText(canvas, times[1] + "/" + times[2], measureWidth, textBottom);
                 textBottom = textBottom + getResources().getDimension(R.dimen.base_dip_2);
             } else {
-                float textBottom = circle_top;
+                float textBottom = radius;
                 for (String time : times) {
                     textBottom = drawCenteredText(canvas, time, measureWidth, textBottom);
                     textBottom = textBottom + getResources().getDimension(R.dimen.base_dip_2);
@@ -136,8 +136,8 @@ public class TimeAxisView extends View {
             float textHeight = (float) Math.ceil(paintFontMetrics.descent - paintFontMetrics.ascent);
             // A single line is centred at x = radius, with its baseline at radius + 2dip + half
             // the text height.
-            canvas.drawText(timeText, circle_top - textWidth / 2,
-                    circle_top + getResources().getDimension(R.dimen.base_dip_2) + textHeight / 2, paint);
+            canvas.drawText(timeText, radius - textWidth / 2,
+                    radius + getResources().getDimension(R.dimen.base_dip_2) + textHeight / 2, paint);
         }
 
         // Paint is shared across draws. The colour is reset so the next onDraw starts its top bar
