@@ -3,6 +3,7 @@ package cn.garnetro.module.target.view.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -120,7 +121,7 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
                                     .maxSelectable(remainingCount)
                                     .addFilter(new GifSizeFilter(320, 320, 5242880))
                                     .gridExpectedSize(context.getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
-                                    .restrictOrientation(1)
+                                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                     .thumbnailScale(0.85f)
                                     .imageEngine(new GlideEngine())
                                     .originalEnable(true)

@@ -84,8 +84,7 @@ public class MoodListActivity extends BaseActivity<TargetActivityMoodListBinding
         // getColor() must be a string Color.parseColor accepts, such as "#RRGGBB", or this throws.
         gradientDrawable.setColor(Color.parseColor(targetEntity.getColor()));
         gradientDrawable.setCornerRadius(getResources().getDimension(R.dimen.base_dip_20));
-        // A stroke color of -1 is 0xFFFFFFFF, opaque white.
-        gradientDrawable.setStroke((int) context.getResources().getDimension(R.dimen.base_dip_2), -1);
+        gradientDrawable.setStroke((int) context.getResources().getDimension(R.dimen.base_dip_2), Color.WHITE);
         binding.timeText.setBackground(gradientDrawable);
         // An image URL takes priority over the text icon. Without one, the first character of the
         // content is shown. Empty content leaves both views as the layout set them.

@@ -81,7 +81,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code, with RESULT_OK and non-null data, has its Matisse result
         // forwarded on bus channel 30012.
-        if (requestCode == 1111) {
+        if (requestCode == PunchClockSuccessDialog.REQUEST_CODE_CHOOSE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     RxBus.getDefault().post(30012, new RxBusBaseMessage(0, Matisse.obtainPathResult(data)));

@@ -25,6 +25,7 @@ import cn.garnetro.module.target.R;
 import cn.garnetro.module.target.databinding.TargetActivityMainBinding;
 import cn.garnetro.module.target.view.fragment.TargetPunchClockFragment;
 import cn.garnetro.module.target.view.fragment.TargetTaskFragment;
+import cn.garnetro.module.target.view.widget.PunchClockSuccessDialog;
 import cn.garnetro.thirdlib.config.ThirdLibConfig;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -140,7 +141,7 @@ public class TargetMainActivity extends BaseActivity<TargetActivityMainBinding, 
         super.onActivityResult(requestCode, resultCode, data);
         // Only handles request 1111 with an OK result and non-null data. The result is forwarded
         // on RxBus code 30012, wrapped with message code 0.
-        if (requestCode == 1111 && resultCode == RESULT_OK && data!=null) {
+        if (requestCode == PunchClockSuccessDialog.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK && data!=null) {
             RxBus.getDefault().post(30012, new RxBusBaseMessage(0, Matisse.obtainPathResult(data)));
         }
     }

@@ -3,6 +3,7 @@ package cn.garnetro.module.target.view.widget;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
@@ -243,7 +244,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                                         .maxSelectable(3)
                                         .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
                                         .gridExpectedSize(context.getResources().getDimensionPixelSize(R.dimen.base_grid_expected_size))
-                                        .restrictOrientation(1)
+                                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                         .thumbnailScale(0.85f)
                                         .imageEngine(new GlideEngine())
                                         .originalEnable(true)
