@@ -42,7 +42,7 @@ public class TargetListFragment extends BaseFragment<TargetFragmentTargetListBin
                 .subscribe(rxBusBaseMessage -> viewModel.loadTargets(type));
 
 
-        // 3406 / 3407: login state changed
+        // 3406 / 3407: a punch was made or cancelled
         statusSubscription = RxBus.getDefault()
                 .toObservable(0, Integer.class)
                 .subscribe(integer -> {
