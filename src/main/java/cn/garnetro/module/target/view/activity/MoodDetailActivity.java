@@ -171,8 +171,8 @@ public class MoodDetailActivity extends BaseActivity<TargetActivityMoodDetailBin
      */
     private void submitMood() {
         String urls = "";
-        for (BaseTargetEntity targetDetailEntity : selectedEntities) {
-            urls += targetDetailEntity.getUrl() + ",";
+        for (BaseTargetEntity uploadedEntity : selectedEntities) {
+            urls += uploadedEntity.getUrl() + ",";
         }
         if (!urls.isEmpty()) {
             urls = urls.substring(0, urls.length() - 1);

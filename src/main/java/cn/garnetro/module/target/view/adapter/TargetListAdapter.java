@@ -155,7 +155,7 @@ public class TargetListAdapter extends BaseDataBindingAdapter<TargetPunchEntity,
      * id is the id of the view that was tapped, not a list position.
      */
     public interface OnCustomerClickListener {
-        void onCustomerClick(int id, TargetPunchEntity targetDetailEntity);
+        void onCustomerClick(int id, TargetPunchEntity punchEntity);
     }
 
 
