@@ -126,8 +126,8 @@ public class TargetFragmentPunchClockBindingImpl extends TargetFragmentPunchCloc
 
 
                 if (viewModel != null) {
-                    // read viewModel.refreshCommand
-                    viewModelPunchInCommand = viewModel.refreshCommand;
+                    // read viewModel.backCommand
+                    viewModelPunchInCommand = viewModel.backCommand;
                     // read viewModel.settingCommand
                     viewModelPunchOutCommand = viewModel.settingCommand;
                     // read viewModel.punchListAdapter

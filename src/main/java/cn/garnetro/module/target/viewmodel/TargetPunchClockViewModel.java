@@ -61,7 +61,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
      * redirect to login instead.
      */
     private boolean firstLoad = true;
-    public BindingCommand refreshCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand backCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             finishPage();
