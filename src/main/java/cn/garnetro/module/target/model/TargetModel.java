@@ -70,7 +70,7 @@ public class TargetModel extends BaseModel {
                 .compose(RxUtils.applySchedulers());
     }
 
-    public Observable<BaseTargetEntity<TargetDetailEntity>> getClock(String clockid,String date){
+    public Observable<BaseTargetEntity<TargetDetailEntity>> punchClock(String clockid,String date){
         Map<String, String> map = RetrofitUtils.toParamMap(new String[]{"d", RetrofitUtils.buildParams(
                 "type","clock",
                 "token",getToken(),

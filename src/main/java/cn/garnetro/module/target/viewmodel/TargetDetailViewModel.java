@@ -24,7 +24,7 @@ import rx.Subscriber;
  */
 public class TargetDetailViewModel extends BaseViewModel<TargetModel> {
     private TargetPunchEntity punchEntity;
-    public String targetId = "";
+    public String month = "";
 
     public BindingCommand shareCommand = new BindingCommand<>(new BindingAction() {
         @Override
@@ -57,19 +57,19 @@ public class TargetDetailViewModel extends BaseViewModel<TargetModel> {
     /**
      * Nothing is subscribed here; the caller subscribes and handles the result and errors.
      */
-    public Observable<BaseTargetEntity<TargetDetailEntity>> fetchTargetDetail(String targetId, String date) {
-        return model.getClock(targetId, date);
+    public Observable<BaseTargetEntity<TargetDetailEntity>> punchClock(String targetId, String date) {
+        return model.punchClock(targetId, date);
 
 
 
     }
 
     /**
-     * Unlike fetchTargetDetail, this calls getClockDetail and subscribes itself. On "suc" it sends the
+     * Unlike punchClock, this calls getClockDetail and subscribes itself. On "suc" it sends the
      * data to the view with code 3; otherwise it toasts the server message.
      */
-    public void subscribeTargetDetail(String targetId, String date) {
-        model.getClockDetail(targetId, date).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+    public void subscribeTargetDetail(String targetId, String month) {
+        model.getClockDetail(targetId, month).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new Subscriber<BaseTargetEntity<TargetDetailEntity>>() {
             @Override
             public void onCompleted() {
@@ -99,7 +99,7 @@ public class TargetDetailViewModel extends BaseViewModel<TargetModel> {
      * Returns the cancelClock observable without subscribing. The caller subscribes and handles
      * the result.
      */
-    public Observable<BaseEntity> requestCheckIn(String targetId, String time) {
+    public Observable<BaseEntity> cancelClock(String targetId, String time) {
         return model.cancelClock(targetId, time);
     }
 }

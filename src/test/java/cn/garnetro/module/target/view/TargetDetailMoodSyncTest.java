@@ -348,7 +348,7 @@ public class TargetDetailMoodSyncTest {
     public void monthMarksPunchedMissedAndOpenDays() {
         LocalDate lastMonth = today.minusMonths(1).withDayOfMonth(1);
         TargetPunchEntity habit = addHabit("背单词", lastMonth.minusDays(3), "1", "", 0);
-        TestBaseApplication.reply(model.getClock(habit.getClockid(), lastMonth.plusDays(2).toString()));
+        TestBaseApplication.reply(model.punchClock(habit.getClockid(), lastMonth.plusDays(2).toString()));
         open(TargetDetailActivity.class, "targetEntity", habit);
         assertEquals("open", mark(today));
         host.tap("tv_action_left");

@@ -113,15 +113,15 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
     }
 
     public void subscribeRxBus() {
-        // 3406 and 3407 are posted by this class after a successful detail fetch or check-in. The
-        // reload uses viewModel.targetId, the month key last set by the calendar listener.
+        // 3406 and 3407 are posted by this class after a successful punch or cancelled punch. The
+        // reload uses viewModel.month, the month key last set by the calendar listener.
         clockSubscription = RxBus.getDefault().toObservable(0, Integer.class)
                 .subscribe(integer -> {
                     switch (integer) {
                         case 3406:
                         case 3407:
                             //打卡成功之后更新数据
-                            viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.targetId);
+                            viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.month);
                             break;
                         case 3401:
                             // The label must hold a plain integer, or Integer.valueOf throws
@@ -133,7 +133,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
 
         refreshSubscription = RxBus.getDefault().toObservable(30013, RxBusBaseMessage.class)
                 .subscribe(rxBusBaseMessage -> {
-                    viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.targetId);
+                    viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.month);
                 });
 
         // The object of a 3402 message is unboxed as an int and subtracted from the label's count.
@@ -239,7 +239,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                 } else {
                     month = date.localDate.getMonthOfYear() + "";
                 }
-                viewModel.targetId = date.localDate.getYear() + "-" + month;
+                viewModel.month = date.localDate.getYear() + "-" + month;
                 // A date in the month already titled is a day tap. Any other date means the month
                 // changed, so the else branch retitles and reloads.
                 if ((date.localDate.getYear() + "年" + date.localDate.getMonthOfYear() + "月").equals(
@@ -248,7 +248,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                     if (detailEntity != null && detailEntity.getClockdate().contains(date.localDate.toString())) {
                         //可以打卡
                         calendarLoading = true;
-                        viewModel.requestCheckIn(detailEntity.getClockid(), date.localDate.toString()).compose(RxUtils.bindToLifecycle(context))
+                        viewModel.cancelClock(detailEntity.getClockid(), date.localDate.toString()).compose(RxUtils.bindToLifecycle(context))
                                 .subscribe(new NetWorkSubscriber<BaseEntity>() {
                                     @Override
                                     public void onSuccess(BaseEntity entity) {
@@ -274,7 +274,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                             if (isToday || canPunch) {
                                 //可以加载详情
                                 calendarLoading = true;
-                                viewModel.fetchTargetDetail(punchEntity.getClockid(), date.localDate.toString())
+                                viewModel.punchClock(punchEntity.getClockid(), date.localDate.toString())
                                         .subscribe(new NetWorkSubscriber<BaseTargetEntity<TargetDetailEntity>>() {
                                             @Override
                                             public void onSuccess(BaseTargetEntity<TargetDetailEntity> entity) {
@@ -300,7 +300,7 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                 } else {
                     calendarLoading = false;
                     binding.tvTargetName.setText(date.localDate.getYear() + "年" + date.localDate.getMonthOfYear() + "月");
-                    viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.targetId);
+                    viewModel.subscribeTargetDetail(punchEntity.getClockid(), viewModel.month);
                 }
             }
 

@@ -155,7 +155,7 @@ public class TargetPunchListAdapter extends BaseDataBindingAdapter<TargetPunchLi
             if (colckcurrentdate.equals("0")) {
                 //打卡
                 model
-                        .getClock(item.getClockid(), filterDate)
+                        .punchClock(item.getClockid(), filterDate)
                         .compose(RxUtils.bindToLifecycle(mContext))
                         .subscribe(new NetWorkSubscriber<BaseTargetEntity<TargetDetailEntity>>() {
                             @Override

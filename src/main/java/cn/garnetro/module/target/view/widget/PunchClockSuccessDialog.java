@@ -164,7 +164,7 @@ public class PunchClockSuccessDialog extends MaterialDialog {
                     });
         } else {
             //未打卡，进行打卡
-            model.getClock(entity.getClockid(), today)
+            model.punchClock(entity.getClockid(), today)
                     .compose(RxUtils.applySchedulers(context))
                     .subscribe(new NetWorkSubscriber<BaseTargetEntity>() {
                         @Override
