@@ -86,7 +86,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
                         .navigation();
             } else if (viewId == R.id.tv_delete) {
 
-                ((TargetModel) model).deleteClock(entity.getClockid())
+                model.deleteClock(entity.getClockid())
                         .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<BaseEntity>() {
@@ -144,7 +144,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
             return;
         }
 
-        ((TargetModel) model).getClockList()
+        model.getClockList()
                 .subscribe(new Subscriber<TargetXgEntity>() {
                     @Override
                     public void onCompleted() {
@@ -190,7 +190,7 @@ public class TargetTaskViewModel extends BaseViewModel<TargetModel> {
                 });
     }
 
-    public void setLoadMoreEnabled(boolean finish) {
+    public void setFinishMode(boolean finish) {
         adapter.setFinishMode(finish);
     }
 

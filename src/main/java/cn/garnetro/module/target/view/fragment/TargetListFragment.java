@@ -100,8 +100,8 @@ public class TargetListFragment extends BaseFragment<TargetFragmentTargetListBin
     @Override
     public void initData() {
         super.initData();
-        // Only the type "2" list allows load-more.
-        viewModel.setLoadMoreEnabled(type.equals("2"));
+        // Only the type "2" list, the ended habits, is shown in finish mode.
+        viewModel.setFinishMode(type.equals("2"));
         viewModel.setItemClickListener();
         viewModel.loadTargets(this.type);
 
