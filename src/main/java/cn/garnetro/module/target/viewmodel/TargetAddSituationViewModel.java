@@ -48,7 +48,7 @@ public class TargetAddSituationViewModel extends BaseViewModel<TargetModel> {
         initModel();
     }
 
-    public void loadSituation(String situaitonName) {
+    public void createSituation(String situaitonName) {
         model.addSituation(situaitonName)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<TargetSituationEntity>() {

@@ -97,7 +97,7 @@ public class TargetAddSituationActivity extends BaseActivity<TargetActivityAddSi
                             ToastUtils.show(situationEditText.getHint().toString());
                             return;
                         }else {
-                            viewModel.loadSituation(situationEditText.getText().toString().trim());
+                            viewModel.createSituation(situationEditText.getText().toString().trim());
                         }
                         dia.dismiss();
                     })
