@@ -39,7 +39,6 @@ import cn.garnetro.module.target.view.utils.CommonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -534,7 +533,6 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                                 Date dateStart = new Date(Long.parseLong(startTime));
                                 if (k == 0 && selectedDates.contains(dateStart)) {
                                     long eventid = calendarDb.getEventid();
-                                    long remindid = calendarDb.getRemindid();
                                     SystemCalendarController.deleteCalendarEvent(getApplication(),
                                             String.valueOf(eventid));
                                     calendarDb.delete();
@@ -561,11 +559,11 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                             // later save can find it and replace it.
                             if (status == SystemCalendarController.OnCalendarListener.Status._SUCCESS) {
                                 //插入成功返回
-                                List<SystemCalendarController.OnCalendarListener.EventIdAndReminderId> commaArray =
+                                List<SystemCalendarController.OnCalendarListener.EventIdAndReminderId> ids =
                                         onCalendarListener.getEventIdAndReminderIds();
-                                for (int i = 0; i < commaArray.size(); i++) {
+                                for (int i = 0; i < ids.size(); i++) {
                                     SystemCalendarController.OnCalendarListener.EventIdAndReminderId eventIdAndReminderId =
-                                            commaArray.get(i);
+                                            ids.get(i);
                                     long eventid = eventIdAndReminderId.getEventId();
                                     long remindid = eventIdAndReminderId.getReminderId();
                                     TargetCalendarDb calendarDb =
@@ -676,7 +674,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                     //管理情境
                     RouterManager.getInstance()
                             .build("/target/PagerAddSituation")
-                            .withSerializable("situation_entity_list", (Serializable) (ArrayList<TargetSituationEntity>) situationAdapter.getData())
+                            .withSerializable("situation_entity_list", (ArrayList<TargetSituationEntity>) situationAdapter.getData())
                             .withString("view.Title", "习惯情境")
                             .navigation();
                 } else {
@@ -842,9 +840,9 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
         if (null != timestamp && !timestamp.isEmpty()) {
             String[] timestampArr = timestamp.split(",");
             for (int i = 0; i < timestampArr.length; i++) {
-                String s1 = timestampArr[i];
-                if (s1.isEmpty()) continue;
-                Date date = new Date(Long.parseLong(s1));
+                String stamp = timestampArr[i];
+                if (stamp.isEmpty()) continue;
+                Date date = new Date(Long.parseLong(stamp));
                 selectedDates.add(date);
                 clockDates.add(date);
             }
@@ -854,9 +852,9 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
     /**
      * 加载打卡详情
      */
-    public void loadDetail(String clockType, String clockid) {
+    public void loadDetail(String clockId, String month) {
         // This is not bound to the lifecycle. Any error is shown as a network-connection message.
-        model.getClockDetail(clockType, clockid)
+        model.getClockDetail(clockId, month)
                 .subscribe(new Subscriber<BaseTargetEntity<TargetDetailEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -872,8 +870,7 @@ public class TargetCreateViewModel extends BaseViewModel<TargetModel> {
                     public void onNext(BaseTargetEntity<TargetDetailEntity> targetDetailEntityBaseTargetEntity) {
                         if (targetDetailEntityBaseTargetEntity.getRuselt().equals("suc")) {
                             //填充数据
-                            TargetDetailEntity data = targetDetailEntityBaseTargetEntity.getData();
-                            fillFromDetail(data);
+                            fillFromDetail(targetDetailEntityBaseTargetEntity.getData());
                         } else {
                             ToastUtils.show(targetDetailEntityBaseTargetEntity.getMsg());
                         }
