@@ -385,11 +385,11 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                         datasIterator.remove();
                                         continue;
                                     }
-                                    String[] trilogys = timestamps.split(",");
-                                    for(String item : trilogys){
+                                    String[] stamps = timestamps.split(",");
+                                    for(String item : stamps){
                                         if(!item.isEmpty()) {
-                                            String id = String.valueOf(pojo.getStartTime() * 1000L);
-                                            if(item.equals(id)){
+                                            String eventStamp = String.valueOf(pojo.getStartTime() * 1000L);
+                                            if(item.equals(eventStamp)){
                                                 datasIterator.remove();
                                                 break;
                                             }
@@ -406,8 +406,8 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                             if(timestamps == null || timestamps.isEmpty()){
                                 continue;
                             }
-                            String[] trilogys = timestamps.split(",");
-                            for(String item : trilogys){
+                            String[] stamps = timestamps.split(",");
+                            for(String item : stamps){
                                 // A non-numeric item makes parseLong throw. The error action logs
                                 // it, and the remaining inserts are abandoned.
                                 if(item.isEmpty()) continue;
@@ -426,7 +426,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                     case 5: eventType = 1;break;
                                     default: eventType = 6;
                                 }
-                                List<Integer> reminders = CalendarConstantData.toIntervalList(entity.getClocktypevalue());
+                                List<Integer> days = CalendarConstantData.toIntervalList(entity.getClocktypevalue());
                                 SystemCalendarController.OnCalendarListener listener =
                                         SystemCalendarController.addCalendarEvent(getApplication(),
                                                 entity.getName(),
@@ -436,7 +436,7 @@ public class TargetPunchClockViewModel extends BaseViewModel<TargetModel> {
                                                 eventType,
                                                 entity.getDesc(),
                                                 null,
-                                                0L, reminders);
+                                                0L, days);
                                 SystemCalendarController.OnCalendarListener.Status status = listener.getStatus();
                                 // Ids are recorded only for successful inserts. There is one row
                                 // per event and reminder pair, keyed by the single time stamp.
