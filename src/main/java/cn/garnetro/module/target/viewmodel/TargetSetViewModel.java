@@ -82,7 +82,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
      * 开始同步
      */
     private void startSync() {
-        ((TargetModel) model).getClockList().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new NetWorkSubscriber<TargetXgEntity>() {
+        model.getClockList().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new NetWorkSubscriber<TargetXgEntity>() {
             @Override
             public void onSuccess(TargetXgEntity data) {
                 addCalendarEvents(data);
@@ -231,11 +231,11 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
         }
         //第二步,将剩下的数据，添加至系统日历
         for (int i = 0; i < data_ing.size(); i++) {
-            TargetPunchEntity cs = data_ing.get(i);
-            if (cs.getTimestamp() == null || cs.getTimestamp().isEmpty()) {
+            TargetPunchEntity entity = data_ing.get(i);
+            if (entity.getTimestamp() == null || entity.getTimestamp().isEmpty()) {
                 continue;
             }
-            String[] timestamps = cs.getTimestamp().split(",");
+            String[] timestamps = entity.getTimestamp().split(",");
             for (String timeStamp : timestamps) {
                 if (!timeStamp.isEmpty()) {
                     //转成秒
@@ -243,7 +243,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                     long endTime = times + 2 * 60;
                     //按打卡类型取日历参数
                     int timeAlarmType;
-                    int clockType = cs.getClocktype();
+                    int clockType = entity.getClocktype();
                     // Maps the clock type to the alarm type that addCalendarEvent expects. The count
                     // types 4 and 5 repeat daily, as the create page writes them; any other value gets 6.
                     switch (clockType) {
@@ -261,20 +261,19 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                         default:
                             timeAlarmType = 6;
                     }
-                    List<Integer> intervalTime = CalendarConstantData.toIntervalList(cs.getClocktypevalue());
+                    List<Integer> intervalTime = CalendarConstantData.toIntervalList(entity.getClocktypevalue());
 
                     SystemCalendarController.OnCalendarListener listener = SystemCalendarController.addCalendarEvent(
-                            getApplication(), cs.getName(), "来自<示例-习惯打卡>的提醒",
+                            getApplication(), entity.getName(), "来自<示例-习惯打卡>的提醒",
                             times, endTime, 0, timeAlarmType,
-                            cs.getDesc(),null, 0, intervalTime);
+                            entity.getDesc(),null, 0, intervalTime);
                     SystemCalendarController.OnCalendarListener.Status status = listener.getStatus();
                     // Ids are saved only on success. A failed insert is only logged, and the loop
                     // moves on to the next stamp.
                     if (status == SystemCalendarController.OnCalendarListener.Status._SUCCESS) {
-                        List<SystemCalendarController.OnCalendarListener.EventIdAndReminderId> EventIdAndReminderIds = listener.getEventIdAndReminderIds();
-                        int x = EventIdAndReminderIds.size();
-                        for (int j = 0; j < x; j++) {
-                            SystemCalendarController.OnCalendarListener.EventIdAndReminderId idAndReminderId = EventIdAndReminderIds.get(j);
+                        List<SystemCalendarController.OnCalendarListener.EventIdAndReminderId> ids = listener.getEventIdAndReminderIds();
+                        for (int j = 0; j < ids.size(); j++) {
+                            SystemCalendarController.OnCalendarListener.EventIdAndReminderId idAndReminderId = ids.get(j);
                             long eventId = idAndReminderId.getEventId();
                             long remindId = idAndReminderId.getReminderId();
                             // The record key is the single stamp, as the create page writes it.
@@ -283,7 +282,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                             calendarDB.save();
                         }
                     }
-                    LogUtils.debug(" sync status  -> " + status + " title : "+cs.getName());
+                    LogUtils.debug(" sync status  -> " + status + " title : "+entity.getName());
                 }
             }
         }
