@@ -24,7 +24,6 @@ import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
-import rx.Observable;
 import rx.Subscriber;
 
 /**
@@ -61,23 +60,22 @@ public class MoodDetailViewModel extends BaseViewModel<TargetModel> {
 
     /**
      * Expects the adapter data to be non-empty and to end with the "添加" entry. On an empty list,
-     * remove(flag - 1) becomes remove(-1) and throws. Example: [p1, 添加] (size 2) becomes [p1, p2,
+     * remove(size - 1) becomes remove(-1) and throws. Example: [p1, 添加] (size 2) becomes [p1, p2,
      * 添加].
      */
     public void addPhoto(String imagePath) {
         selectedPhotos.add(imagePath);
         // replace the trailing "添加" entry with the new photo and append it again
-        int flag = photoAdapter.getData().size();
-        photoAdapter.getData().remove(flag - 1);
+        int size = photoAdapter.getData().size();
+        photoAdapter.getData().remove(size - 1);
         photoAdapter.getData().add(imagePath);
         photoAdapter.getData().add("添加");
         photoAdapter.notifyDataSetChanged();
         Logger.e("length = " + photoAdapter.getData().size());
     }
 
-    public void uploadImage(String target) {
-        Observable<BaseTargetEntity> observable = model.uploadImage(target);
-        observable.subscribe(new Subscriber<BaseTargetEntity>() {
+    public void uploadImage(String imgBase64) {
+        model.uploadImage(imgBase64).subscribe(new Subscriber<BaseTargetEntity>() {
             @Override
             public void onCompleted() {
 
@@ -154,9 +152,7 @@ public class MoodDetailViewModel extends BaseViewModel<TargetModel> {
      */
     public void uploadMood(String clockId, String mood, String address, String imgUrls) {
         // 保存一条数据
-        Observable<BaseEntity> addMood = model.addClockMood(clockId, mood, address, imgUrls);
-
-        addMood.subscribe(new Subscriber<BaseEntity>() {
+        model.addClockMood(clockId, mood, address, imgUrls).subscribe(new Subscriber<BaseEntity>() {
             @Override
             public void onCompleted() {
 
