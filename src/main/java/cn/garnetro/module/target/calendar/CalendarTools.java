@@ -166,15 +166,14 @@ public class CalendarTools {
 
 
     /**
-     * The passed calendar is changed in place. It is set to 23:59:59.000, then moved back one day
-     * (12, 13, 14 and 5 are MINUTE, SECOND, MILLISECOND and DATE).
+     * The passed calendar is changed in place. It is set to 23:59:59.000, then moved back one day.
      */
     public static long getEndOfPreviousDay(Calendar calendar) {
         calendar.set(Calendar.HOUR_OF_DAY, 23);
-        calendar.set(12, 59);
-        calendar.set(13, 59);
-        calendar.set(14, 0);
-        calendar.add(5, -1);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DATE, -1);
         return calendar.getTimeInMillis() / 1000L;
     }
 
