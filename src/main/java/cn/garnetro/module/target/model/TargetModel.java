@@ -454,7 +454,7 @@ public class TargetModel extends BaseModel {
             (String usid, String mimgc, String iconurl, String gender, String loginType, String uid, String openid, String unionid) {
 
         String clientid = ThirdLibConfig.getClientId();
-        String province = AppConfig.getCity();
+        String city = AppConfig.getCity();
         String laiyuan = AppConfig.getSource();
         // This token is sent as "token" and also stands in for shebeiID when the device id is
         // empty.
@@ -466,7 +466,7 @@ public class TargetModel extends BaseModel {
         // "Android".
         return retrofitClient.create(AppNetService.class)
                 .postParams(RetrofitUtils.buildParams("type", "VerifyThirdPartyUsers_NoMobie", "token", token, "usid", usid, "name", mimgc, "iconurl", iconurl, "gender", gender,
-                        "clientid", clientid, "loginType", loginType, "xitong", "Android","laiyuan",laiyuan, "city", province, "channel_name", channel_name, "unionid",
+                        "clientid", clientid, "loginType", loginType, "xitong", "Android","laiyuan",laiyuan, "city", city, "channel_name", channel_name, "unionid",
                         unionid, "openid", openid, "uid", uid, "shebeiID", shebeiID.isEmpty() ? token : shebeiID))
                 .map(RetrofitUtils.toAesEntity())
                 .map(stringBaseEntity -> GsonUtil.fromJson(RetrofitUtils.decode(stringBaseEntity.getRows().get(0).getD()), UserLoginEntity.class))
