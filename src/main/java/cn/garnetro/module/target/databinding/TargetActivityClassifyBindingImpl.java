@@ -152,21 +152,21 @@ public class TargetActivityClassifyBindingImpl extends TargetActivityClassifyBin
         }
         TargetClassifyAdapter adapterViewModel = null;
         TargetClassifyViewModel viewModel = this.viewModel;
-        BindingCommand viewModelLeftCommOnBackAndroidViewViewOnClickCommand = null;
+        BindingCommand viewModelCreateCommand = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
                 // A null view model leaves both values null, which binds a null click command and
                 // a null adapter.
                 if (viewModel != null) {
                     // read viewModel.createCommand, viewModel.adapter
-                    viewModelLeftCommOnBackAndroidViewViewOnClickCommand = viewModel.createCommand;
+                    viewModelCreateCommand = viewModel.createCommand;
                     adapterViewModel = viewModel.adapter;
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // 0x6 covers a view model change (0x2) and full invalidation (0x4).
-            ViewAdapter.onClickCommand(this.mboundView2, viewModelLeftCommOnBackAndroidViewViewOnClickCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView2, viewModelCreateCommand, false);
             this.recyclerView.setAdapter(adapterViewModel);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -77,7 +77,7 @@ public class TargetActivityMoodListBindingImpl extends TargetActivityMoodListBin
             this.dirtyFlags = 0;
         }
         cn.garnetro.module.target.viewmodel.MoodViewModel viewModel = this.viewModel;
-        cn.garnetro.module.target.view.adapter.TargetMoodAdapter viewSetvmAdapter = null;
+        cn.garnetro.module.target.view.adapter.TargetMoodAdapter viewModelMoodAdapter = null;
         cn.garnetro.library.mvvmbase.binding.command.BindingCommand viewModelBackCommand = null;
         cn.garnetro.library.mvvmbase.binding.command.BindingCommand viewModelEditModeCommand = null;
         cn.garnetro.library.mvvmbase.binding.command.BindingCommand viewModelSelectAllCommand = null;
@@ -89,7 +89,7 @@ public class TargetActivityMoodListBindingImpl extends TargetActivityMoodListBin
             if (viewModel != null) {
                 // read the view model's commands and adapter
                 viewModelBackCommand = viewModel.backCommand;
-                viewSetvmAdapter = viewModel.moodAdapter;
+                viewModelMoodAdapter = viewModel.moodAdapter;
                 viewModelEditModeCommand = viewModel.editModeCommand;
                 viewModelSelectAllCommand = viewModel.selectAllCommand;
                 viewModelDeleteCommand = viewModel.deleteCommand;
@@ -103,7 +103,7 @@ public class TargetActivityMoodListBindingImpl extends TargetActivityMoodListBin
             ViewAdapter.onClickCommand(this.imageView, viewModelBackCommand, false);
             ViewAdapter.onClickCommand(this.firstText, viewModelSelectAllCommand, false);
             ViewAdapter.onClickCommand(this.secondText, viewModelDeleteCommand, false);
-            this.moodList.setAdapter(viewSetvmAdapter);
+            this.moodList.setAdapter(viewModelMoodAdapter);
             ViewAdapter.onClickCommand(this.nameText, viewModelEditModeCommand, true);
         }
         // Bit 0x2 is set only by invalidateAll, so setting a new view model keeps the existing
