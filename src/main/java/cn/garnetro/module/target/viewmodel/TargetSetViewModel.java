@@ -133,15 +133,15 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                         startCalendar.setTimeInMillis(0);
                         // The calendar query takes seconds. For example, 1714521600000 ms becomes
                         // 1714521600 s.
-                        long monthStartTime = startCalendar.getTimeInMillis() / 1000;// ms to s
+                        long startTime = startCalendar.getTimeInMillis() / 1000;// ms to s
                         startCalendar.set(Integer.parseInt(TimeUtils.getCurrentYear()) + 1, 4, 1);
-                        long monthEndTime = startCalendar.getTimeInMillis() / 1000;
+                        long endTime = startCalendar.getTimeInMillis() / 1000;
                         //查询到明年5月1日为止的系统日历数据
-                        List<CalendarEventPojo> calendarListByMonth = SystemCalendarController.queryCalendarEvents(getApplication(), 0L, monthStartTime, monthEndTime);
+                        List<CalendarEventPojo> eventList = SystemCalendarController.queryCalendarEvents(getApplication(), 0L, startTime, endTime);
                         List<String> timestampList = new ArrayList<>();
-                        if (calendarListByMonth != null) {
-                            for (int i = 0; i < calendarListByMonth.size(); i++) {
-                                timestampList.add(String.valueOf(calendarListByMonth.get(i).getStartTime()));
+                        if (eventList != null) {
+                            for (int i = 0; i < eventList.size(); i++) {
+                                timestampList.add(String.valueOf(eventList.get(i).getStartTime()));
                             }
                         }
 
@@ -162,7 +162,7 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
                             if (!timestampList.contains(data_ing.get(i).getTimestamp())){
                                 // A single unmatched entry is enough to resync the whole list. The
                                 // break makes sure insertRemindEvents runs at most once per sync.
-                                insertRemindEvents(calendarListByMonth,data_ing);
+                                insertRemindEvents(eventList,data_ing);
                                 break;
                             }
                         }
@@ -182,13 +182,13 @@ public class TargetSetViewModel extends BaseViewModel<TargetModel> {
     }
 
     /**
-     * 没有时间戳的数据或calendarListByMonth中已存在的数据，要去除，然后执行添加任务。
+     * 没有时间戳的数据或eventList中已存在的数据，要去除，然后执行添加任务。
      */
-    private void insertRemindEvents(List<CalendarEventPojo> calendarListByMonth, ArrayList<TargetPunchEntity> data_ing) {
-        if (calendarListByMonth != null) {
+    private void insertRemindEvents(List<CalendarEventPojo> eventList, ArrayList<TargetPunchEntity> data_ing) {
+        if (eventList != null) {
             //第一步，删除已有的数据
-            for (int i = 0; i < calendarListByMonth.size(); i++) {
-                CalendarEventPojo eventPojo = calendarListByMonth.get(i);
+            for (int i = 0; i < eventList.size(); i++) {
+                CalendarEventPojo eventPojo = eventList.get(i);
                 // The iterator is used so entries can be removed while looping. An entry with no
                 // timestamp is dropped on the first event pass. This whole step only runs when the
                 // query returned a list; otherwise step two skips such entries instead.
