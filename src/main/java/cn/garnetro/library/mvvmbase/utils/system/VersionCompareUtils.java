@@ -10,13 +10,13 @@ public class VersionCompareUtils {
      * as numbers, so "1.10.0" is newer than "1.3.3".
      */
     public static int compareVersion(String version1, String version2) {
-        String[] a = version1.split("\\.");
-        String[] b = version2.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? parse(a[i]) : 0;
-            int y = i < b.length ? parse(b[i]) : 0;
-            if (x != y) {
-                return x > y ? 1 : -1;
+        String[] parts1 = version1.split("\\.");
+        String[] parts2 = version2.split("\\.");
+        for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+            int part1 = i < parts1.length ? parse(parts1[i]) : 0;
+            int part2 = i < parts2.length ? parse(parts2[i]) : 0;
+            if (part1 != part2) {
+                return part1 > part2 ? 1 : -1;
             }
         }
         return 0;
