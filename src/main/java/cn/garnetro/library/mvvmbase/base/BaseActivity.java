@@ -87,7 +87,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * A white status bar with dark icons, where the system allows it.
      */
     protected void setDefaultStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.base_colorWhite));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
