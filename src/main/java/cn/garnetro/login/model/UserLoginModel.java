@@ -31,18 +31,18 @@ public class UserLoginModel extends BaseModel {
     public Observable<UserLoginEntity.LoginBean> thirdlogin(String usid, String name, String iconurl, String gender, String loginType, String uid, String openid, String unionid) {
         String token = AppConfig.getDeviceToken();
         String shebeiID = AppConfig.getDeviceId();
-        return login("type", "thirdlogin", "token", token, "usid", usid, "name", name, "iconurl", iconurl, "gender", gender,
+        return postAction("type", "thirdlogin", "token", token, "usid", usid, "name", name, "iconurl", iconurl, "gender", gender,
                 "clientid", ThirdLibConfig.getClientId(), "loginType", loginType, "xitong", "Android", "laiyuan", AppConfig.getSource(),
                 "city", AppConfig.getCity(), "channel_name", AppConfig.getChannelName(), "unionid", unionid, "openid", openid, "uid", uid,
                 "shebeiID", shebeiID.isEmpty() ? token : shebeiID);
     }
 
     public Observable<UserLoginEntity.LoginBean> sendVerifyCode(String phone) {
-        return login("type", "getsms", "phone", phone);
+        return postAction("type", "getsms", "phone", phone);
     }
 
     public Observable<UserLoginEntity.LoginBean> loginByCode(String phone, String code) {
-        return login("type", "smslogin", "phone", phone, "code", code, "clientid", ThirdLibConfig.getClientId(),
+        return postAction("type", "smslogin", "phone", phone, "code", code, "clientid", ThirdLibConfig.getClientId(),
                 "xitong", "Android", "laiyuan", AppConfig.getSource(), "channel_name", AppConfig.getChannelName());
     }
 
@@ -50,16 +50,16 @@ public class UserLoginModel extends BaseModel {
      * Completes a third-party account with a phone and its SMS code, and logs in.
      */
     public Observable<UserLoginEntity.LoginBean> supplement(String phone, String code, String name, String iconurl, String gender, String uid, String openid, String unionid) {
-        return login("type", "supplement", "phone", phone, "code", code, "name", name, "iconurl", iconurl, "gender", gender, "uid", uid, "openid", openid,
+        return postAction("type", "supplement", "phone", phone, "code", code, "name", name, "iconurl", iconurl, "gender", gender, "uid", uid, "openid", openid,
                 "unionid", unionid, "clientid", ThirdLibConfig.getClientId(), "xitong", "Android", "laiyuan", AppConfig.getSource(),
                 "channel_name", AppConfig.getChannelName());
     }
 
     public Observable<UserLoginEntity.LoginBean> loginShanYan(UserShanYanentity userShanYanentity) {
-        return login("type", "shanyanlogin", "clientid", ThirdLibConfig.getClientId(), "xitong", "Android");
+        return postAction("type", "shanyanlogin", "clientid", ThirdLibConfig.getClientId(), "xitong", "Android");
     }
 
-    private Observable<UserLoginEntity.LoginBean> login(String... keyValues) {
+    private Observable<UserLoginEntity.LoginBean> postAction(String... keyValues) {
         return retrofitClient.create(AppNetService.class)
                 .postParams(RetrofitUtils.buildParams(keyValues))
                 .map(RetrofitUtils.toAesEntity())
