@@ -111,9 +111,9 @@ public class UserYzmLoginViewModel extends BaseViewModel<UserLoginModel> {
         tick.run();
     }
 
-    private void loginByCode(String s) {
+    private void loginByCode(String smsCode) {
         showLoadingDialog();
-        model.loginByCode(phone, s)
+        model.loginByCode(phone, smsCode)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
                     @Override
