@@ -10,6 +10,7 @@ import cn.garnetro.library.mvvmbase.binding.command.BindingAction;
 import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.command.BindingConsumer;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
+import cn.garnetro.library.mvvmbase.config.Constants;
 import cn.garnetro.library.mvvmbase.net.NetWorkSubscriber;
 import cn.garnetro.library.mvvmbase.utils.LogUtils;
 import cn.garnetro.library.mvvmbase.utils.RegexUtils;
@@ -129,7 +130,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             String thirdType ="";
             // This turns loginType into the platform label sent to the server. Any value other
             // than 0 to 2 sends an empty label.
@@ -193,7 +194,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                                             .withString("sanfang.openid", openid)
                                             .withString("sanfang.unionid", unionid)
                                             .withString("view.Title", "补充信息")
-                                            .navigation(((Activity) getLifecycleProvider()), 110);
+                                            .navigation(((Activity) getLifecycleProvider()), Constants.REQUEST_CODE_110);
                                 } else if (result.equals("suc")) {
                                     //登录成功 保存数据
                                     UserInfoStatusConfig.saveLoginInfo(bean);
@@ -210,14 +211,14 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             hideLoadingDialog();
             LogUtils.debug("onError" +throwable.getMessage());
             ToastUtils.show("授权出错");
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             hideLoadingDialog();
             LogUtils.debug("onCancel");
             ToastUtils.show("授权取消");
@@ -235,7 +236,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
         RouterManager.getInstance()
                 .build("/login/PagerYzmLogin",true)
                 .withString("login_phone",phoneField.get())
-                .navigation(((Activity) getLifecycleProvider()),110);
+                .navigation(((Activity) getLifecycleProvider()),Constants.REQUEST_CODE_110);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
 import cn.garnetro.library.mvvmbase.config.AppConfig;
+import cn.garnetro.library.mvvmbase.config.Constants;
 import cn.garnetro.library.mvvmbase.utils.SpUtils;
 import cn.garnetro.login.BR;
 import cn.garnetro.login.R;
@@ -76,7 +77,7 @@ public class UserLoginActivity extends BaseActivity<UserloginActivityUserLoginBi
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // 110 is the request code UserLoginViewModel uses for both the code-login page and the
         // supplement page, so RESULT_OK from either one closes this page.
-        if (resultCode == RESULT_OK && requestCode == 110) {
+        if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_CODE_110) {
             //如果是扩展层注册成功后跳转回来，那么直接退出类
             finishActivity();
         }
