@@ -3,6 +3,7 @@ package cn.garnetro.login.view.adapter;
 import cn.garnetro.library.mvvmbase.binding.adpter.BaseDataBindingAdapter;
 import cn.garnetro.login.R;
 import cn.garnetro.login.databinding.UserloginLayoutYzmNumberItemBinding;
+import cn.garnetro.login.viewmodel.UserYzmLoginViewModel;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class YzmNumberAdapter extends BaseDataBindingAdapter<String,UserloginLay
         }
         // No padding is added once the code has four or more characters. A longer code gets one
         // cell per character.
-        for (int i = code.length(); i < 4; i++) {
+        for (int i = code.length(); i < UserYzmLoginViewModel.CODE_LENGTH; i++) {
             mData.add("");
         }
 
