@@ -1,12 +1,12 @@
 package cn.garnetro.thirdlib;
 
 public final class BuildConfig {
-  public static final boolean debug = false;
-  public static final String applicationId = "cn.garnetro.thirdlib";
-  public static final String buildType = "release";
-  public static final String flavor = "";
-  public static final int versionCode = 2;
-  public static final String versionName = "1.1";
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "cn.garnetro.thirdlib";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.1";
   @Deprecated
-  public static final String applicationIdLegacy = "cn.garnetro.thirdlib";
+  public static final String DEPRECATED_APPLICATION_ID = "cn.garnetro.thirdlib";
 }

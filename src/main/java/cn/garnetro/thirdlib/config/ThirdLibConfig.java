@@ -94,7 +94,7 @@ public class ThirdLibConfig {
             params.put("userid", userid);
             params.put("phoneType", phoneType);
             params.put("xitongbanben", "android " + osVersion);
-            params.put("appbanben", BuildConfig.versionName);
+            params.put("appbanben", BuildConfig.VERSION_NAME);
             params.put("wangluo", netType);
             params.put("channel_name", channel);
             params.put("getui_clientid", cid);
