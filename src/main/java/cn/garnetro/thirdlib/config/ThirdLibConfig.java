@@ -71,14 +71,14 @@ public class ThirdLibConfig {
         Observable.just(null).subscribeOn(Schedulers.io()).flatMap((Func1<Object, Observable<ResponseBody>>) o -> {
             String source = AppConfig.getSource();
             String deviceToken = AppConfig.getDeviceToken();
-            String cid_s = AppConfig.getDeviceId();
+            String deviceId = AppConfig.getDeviceId();
             String channel = AppConfig.getChannelName();
             // The "cid" field uses the fallback chain of getClientId, while "getui_clientid" sends
             // the argument as given, which is "" from reportCidToServerDefault.
             String newCid = ThirdLibConfig.getClientId();
             // The device id is preferred; the device token is used only when the device id is an
             // empty string.
-            String shebeiID = !cid_s.isEmpty() ? cid_s : deviceToken;
+            String shebeiID = !deviceId.isEmpty() ? deviceId : deviceToken;
             String userid = UserInfoStatusConfig.getUserId();
             String phoneType = AppSystemUtils.getPhoneModel();
             String osVersion = AppSystemUtils.getSystemVersion();
@@ -317,8 +317,8 @@ public class ThirdLibConfig {
     public static void reportExit(Context context) {
         Observable.just(null).subscribeOn(Schedulers.io()).flatMap((Func1<Object, Observable<ResponseBody>>) o -> {
             String deviceToken = AppConfig.getDeviceToken();
-            String cid_s = AppConfig.getDeviceId();
-            String shebeiID = cid_s.isEmpty() ? deviceToken : cid_s;
+            String deviceId = AppConfig.getDeviceId();
+            String shebeiID = deviceId.isEmpty() ? deviceToken : deviceId;
 
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("type", "exit_log");
