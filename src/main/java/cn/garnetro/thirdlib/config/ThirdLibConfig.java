@@ -16,8 +16,6 @@ import cn.garnetro.library.mvvmbase.net.api.AppNetService;
 import cn.garnetro.library.mvvmbase.utils.LogUtils;
 import cn.garnetro.library.mvvmbase.utils.system.AppSystemUtils;
 import cn.garnetro.library.mvvmbase.utils.system.NetWorkStateUtils;
-import cn.garnetro.library.mvvmbase.widget.topAlert.OnHideAlertListener;
-import cn.garnetro.library.mvvmbase.widget.topAlert.OnShowAlertListener;
 import cn.garnetro.library.mvvmbase.widget.topAlert.TopAlerter;
 import cn.garnetro.thirdlib.BuildConfig;
 import cn.garnetro.thirdlib.dao.GPushPayloadBean;
@@ -49,7 +47,6 @@ import org.litepal.LitePalApplication;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class ThirdLibConfig {
@@ -68,7 +65,7 @@ public class ThirdLibConfig {
         LogUtils.debug("appStartToServer");
         // Observable.just(null) only starts the chain, so the lookups below and the request run on
         // the io scheduler, not on the calling thread.
-        Observable.just(null).subscribeOn(Schedulers.io()).flatMap((Func1<Object, Observable<ResponseBody>>) o -> {
+        Observable.just(null).subscribeOn(Schedulers.io()).flatMap(o -> {
             String source = AppConfig.getSource();
             String deviceToken = AppConfig.getDeviceToken();
             String deviceId = AppConfig.getDeviceId();
@@ -315,7 +312,7 @@ public class ThirdLibConfig {
      * Sends only the exit type and device id. Failures are dropped, as in reportCidToServer.
      */
     public static void reportExit(Context context) {
-        Observable.just(null).subscribeOn(Schedulers.io()).flatMap((Func1<Object, Observable<ResponseBody>>) o -> {
+        Observable.just(null).subscribeOn(Schedulers.io()).flatMap(o -> {
             String deviceToken = AppConfig.getDeviceToken();
             String deviceId = AppConfig.getDeviceId();
             String shebeiID = deviceId.isEmpty() ? deviceToken : deviceId;
@@ -375,8 +372,8 @@ public class ThirdLibConfig {
                         markPayloadClicked(payload.getPid());
                         handlePayloadClick(payload);
                     })
-                    .setOnShowListener((OnShowAlertListener) () -> alertShowing = true)
-                    .setOnHideListener((OnHideAlertListener) () -> alertShowing = false)
+                    .setOnShowListener(() -> alertShowing = true)
+                    .setOnHideListener(() -> alertShowing = false)
                     .show();
         } catch (Exception e) {
             // An alert that failed to show lets the next one through.
