@@ -226,10 +226,8 @@ public class ThirdLibConfig {
      * Returns null when no row has this pid or the row belongs to another user.
      */
     public static GPushPayloadBean findPayloadByPid(int pid) {
-        LitePalManager manager = LitePalManager.getInstance();
-        GPushPayloadBean result = manager.findFirst(GPushPayloadBean.class, "(ClientUserID = ? or ClientUserID = ? ) and pid = ?",
+        return LitePalManager.getInstance().findFirst(GPushPayloadBean.class, "(ClientUserID = ? or ClientUserID = ? ) and pid = ?",
                 UserInfoStatusConfig.getUserId(), "", pid + "");
-        return result;
     }
 
     /**
