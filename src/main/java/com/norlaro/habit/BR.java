@@ -1,6 +1,6 @@
 package com.norlaro.habit;
 
-/** Binding variable ids, normally generated; every BR of the app holds the same ids. viewModel is 1, the literal that AppSetupActivity and AppWebLinkActivity return. */
+/** Binding variable ids, normally generated; every BR of the app holds the same ids. */
 public class BR {
     public static final int _all = 0;
     public static final int viewModel = 1;

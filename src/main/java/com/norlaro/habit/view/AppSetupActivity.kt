@@ -6,6 +6,7 @@ import cn.garnetro.library.mvvmbase.base.BaseActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jaeger.library.StatusBarUtil
+import com.norlaro.habit.BR
 import com.norlaro.habit.R
 import com.norlaro.habit.databinding.ActivitySetupBinding
 import com.norlaro.habit.viewmodel.SetUpViewModel
@@ -31,6 +32,6 @@ class AppSetupActivity : BaseActivity<ActivitySetupBinding, SetUpViewModel>() {
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 }

@@ -7,6 +7,7 @@ import cn.garnetro.library.mvvmbase.component.router.RouterManager
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.norlaro.habit.BR
 import com.norlaro.habit.R
 import com.norlaro.habit.databinding.ActivityWebLinkBinding
 
@@ -29,7 +30,7 @@ class AppWebLinkActivity : BaseActivity<ActivityWebLinkBinding, WebLinkViewModel
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun initData() {
