@@ -48,7 +48,7 @@ class SetUpModel(application: Application) : BaseModel(application) {
             val bean = it.rows[0]
             // The request runs on io. flatMap emits each LoginBean separately, and an empty list
             // completes without emitting. Results are delivered on the main thread.
-            GsonUtil.fromJson(RetrofitUtils.decode(bean.d), UserLoginEntity::class.java) as UserLoginEntity
+            GsonUtil.fromJson(RetrofitUtils.decode(bean.d), UserLoginEntity::class.java)
         }.subscribeOn(Schedulers.io()).flatMap { t -> Observable.from(t.rows) }.observeOn(AndroidSchedulers.mainThread())
     }
 }
