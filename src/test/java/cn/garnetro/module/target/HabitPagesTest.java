@@ -61,7 +61,7 @@ import host.Host;
 import rx.Subscription;
 import server.HabitServer;
 
-/** The habit list, the create/edit page, the habit library and the situations page, run through the app's screens (J15-J21). */
+/** The habit list, the create/edit page, the habit library and the situations page, run through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestBaseApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -178,7 +178,7 @@ public class HabitPagesTest {
     }
 
     @Test
-    public void j15HabitListShowsOngoingAndEndedTabsRefreshesOnPullAndAsksToLogInWhenLoggedOut() {
+    public void habitListShowsOngoingAndEndedTabsRefreshesOnPullAndAsksToLogInWhenLoggedOut() {
         seed("喝水", 0, null, "1", "", "", "", "");
         seed("跑步", -10, -2, "1", "", "", "", "");
         openList();
@@ -199,7 +199,7 @@ public class HabitPagesTest {
     }
 
     @Test
-    public void j16DeletingFromTheSwipeMenuRemovesTheHabitItsCalendarEventsAndTellsThePunchPage() {
+    public void deletingFromTheSwipeMenuRemovesTheHabitItsCalendarEventsAndTellsThePunchPage() {
         long stamp = System.currentTimeMillis() + 3600000;
         seed("喝水", 0, null, "1", "", "08:00", "", String.valueOf(stamp));
         SystemCalendarController.OnCalendarListener added = SystemCalendarController.addCalendarEvent(host.app(), "喝水", "", stamp / 1000,
@@ -222,7 +222,7 @@ public class HabitPagesTest {
     }
 
     @Test
-    public void j17EditingFromTheRowFillsTheFormAndSavesItWithUpdateclock() {
+    public void editingFromTheRowFillsTheFormAndSavesItWithUpdateclock() {
         TestBaseApplication.reply(model.submitClock("addclock", "读书", "每晚", "2", day(0), "", "2", "周一,周三", "21:00,22:00", "流行", "",
                 System.currentTimeMillis() + "," + (System.currentTimeMillis() + 3600000)));
         String clockid = habit("读书").getClockid();
@@ -253,7 +253,7 @@ public class HabitPagesTest {
     }
 
     @Test
-    public void j18TappingARowOpensTheDetailPageWithThatHabit() {
+    public void tappingARowOpensTheDetailPageWithThatHabit() {
         seed("喝水", 0, null, "1", "", "", "", "");
         openList();
         host.tap("喝水");
@@ -264,7 +264,7 @@ public class HabitPagesTest {
     }
 
     @Test
-    public void j19CreatingAHabitSavesTheFormRefreshesTheListsAndPutsTheReminderInThePhoneCalendar() {
+    public void creatingAHabitSavesTheFormRefreshesTheListsAndPutsTheReminderInThePhoneCalendar() {
         openList();
         host.tap("iv_add_new");
         host.tap("保存");
@@ -306,7 +306,7 @@ public class HabitPagesTest {
     }
 
     @Test
-    public void j20TheLibraryTabsFollowTheListAndAPickFillsTheCreatePage() {
+    public void theLibraryTabsFollowTheListAndAPickFillsTheCreatePage() {
         open(TargetCreateActivity.class);
         host.tap("习惯库");
         Activity library = host.top();
@@ -331,7 +331,7 @@ public class HabitPagesTest {
     }
 
     @Test
-    public void j21SituationsAreAddedDeletedAndReorderedAndTheCreatePageChipsFollow() {
+    public void situationsAreAddedDeletedAndReorderedAndTheCreatePageChipsFollow() {
         open(TargetCreateActivity.class);
         host.swipe("起床", -400, 0, 0);
         host.tap("iv_add");

@@ -40,7 +40,7 @@ import host.Host;
 import rx.Subscription;
 import server.HabitServer;
 
-/** The guide, the main screen and punching in (J1-J13), run through the app's screens in the host, then the rules they rest on. */
+/** The guide, the main screen and punching in, run through the app's screens in the host, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestBaseApplication.class, qualifiers = "w360dp-h640dp-xhdpi")

@@ -155,7 +155,7 @@ public class TargetDetailMoodSyncTest {
                 new String[]{"title", "rrule"}, null, null, "_id");
     }
 
-    // J22: the month loads with getclockdetail; a day tap punches (dialog unless switched off), a punched day cancels; arrows change month.
+    // The month loads with getclockdetail; a day tap punches (dialog unless switched off), a punched day cancels; arrows change month.
     @Test
     public void detailPunchesAndCancelsDaysAndChangesMonth() {
         open(TargetDetailActivity.class, "targetEntity", addHabit("读书", today, "1", "", 1));
@@ -183,7 +183,7 @@ public class TargetDetailMoodSyncTest {
         assertEquals(last.toString().substring(0, 7), sent("getclockdetail").get(sent("getclockdetail").size() - 1).get("month"));
     }
 
-    // J23 and J24: a count habit's figures; the mood records row opens its mood list; the edit link opens the create page filled.
+    // A count habit's figures; the mood records row opens its mood list; the edit link opens the create page filled.
     @Test
     public void detailOpensMoodRecordsAndTheEditPage() {
         TargetPunchEntity habit = addHabit("跑步", today, "4", "3", 0);
@@ -198,7 +198,7 @@ public class TargetDetailMoodSyncTest {
         assertEquals("跑步", text("et_title"));
     }
 
-    // J25: the timeline, a photo opens the viewer read-only, the header button opens the editor, edit mode deletes all.
+    // The timeline, a photo opens the viewer read-only, the header button opens the editor, edit mode deletes all.
     @Test
     public void moodListShowsPhotosOpensTheEditorAndDeletesAll() {
         TargetPunchEntity habit = addHabit("喝水", today, "1", "", 0);
@@ -231,7 +231,7 @@ public class TargetDetailMoodSyncTest {
         host.launch(new Intent(RuntimeEnvironment.getApplication(), MoodDetailActivity.class).putExtra("clockid", habit.getClockid()));
     }
 
-    // J26: nothing is not published; text and a photo (picked, compressed, uploaded) are.
+    // Nothing is not published; text and a photo (picked, compressed, uploaded) are.
     @Test
     public void moodEditorRefusesNothingAndPublishesTextAndPhoto() {
         TargetPunchEntity habit = addHabit("早睡", today, "1", "", 0);
@@ -250,7 +250,7 @@ public class TargetDetailMoodSyncTest {
         assertTrue(host.top() == null);
     }
 
-    // J27: the place page lists the fix's nearby places and the choice comes back to the editor.
+    // The place page lists the fix's nearby places and the choice comes back to the editor.
     @Test
     public void placePageListsNearbyPlacesAndReturnsTheChoice() {
         openEditor(addHabit("散步", today, "1", "", 0));
@@ -271,7 +271,7 @@ public class TargetDetailMoodSyncTest {
         assertEquals("市图书馆", sent("addclockmood").get(0).get("address"));
     }
 
-    // J28: deleting a photo in the viewer drops that photo from the editor: only the kept one is uploaded.
+    // Deleting a photo in the viewer drops that photo from the editor: only the kept one is uploaded.
     @Test
     public void photoDeletedInTheViewerIsNotUploaded() {
         openEditor(addHabit("拍照", today, "1", "", 0));
@@ -303,7 +303,7 @@ public class TargetDetailMoodSyncTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    // J14: with permission the reminders of every habit become events; back asks while a sync runs.
+    // With permission the reminders of every habit become events; back asks while a sync runs.
     @Test
     public void syncWritesEveryHabitsRemindersAndBackAsksWhileSyncing() {
         addHabit("读书", today, "1", "", 1);
