@@ -266,8 +266,8 @@ public class TargetDetailActivity extends BaseActivity<TargetActivityTargetDetai
                                 });
                     } else {
                         if (dataLoaded) {
-                            // Only today or a date listed in noclockdate/canclockdate loads that
-                            // day's detail. Other dates in the month are ignored silently.
+                            // Only today or a date listed in noclockdate/canclockdate is punched.
+                            // Other dates in the month are ignored silently.
                             boolean isToday = date.localDate.toString().equals(new LocalDate().toString());
                             boolean canPunch = detailEntity.getNoclockdate().contains(date.localDate.toString())
                                     || detailEntity.getCanclockdate().contains(date.localDate.toString());
